@@ -1,0 +1,19 @@
+package com.tellevel.goodnight;
+
+import android.view.View;
+
+final class DrawerCloseClickListener implements View.OnClickListener {
+
+    final SettingActivity activity;
+
+    DrawerCloseClickListener(final SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        // drawer is read at click time, so SettingActivity.onCreate must assign it first.
+        activity.drawer.b();
+    }
+
+}

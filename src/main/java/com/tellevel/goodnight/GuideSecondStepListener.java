@@ -1,0 +1,23 @@
+package com.tellevel.goodnight;
+
+import com.tellevel.goodnight.manager.SleepStateMapper;
+import com.tellevel.goodnight.ui.home.PageListener;
+
+final class GuideSecondStepListener implements PageListener {
+
+    final NoviceGuideActivity activity;
+
+    GuideSecondStepListener(final NoviceGuideActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSaved() {
+        SleepStateMapper mapper = SleepStateMapper.getInstance();
+        // The value returned by setSleepMode, not the constant 2, decides which step is shown
+        // next.
+        int step = mapper.setSleepMode(2);
+        activity.showStep(step);
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.tellevel.goodnight.ads;
+
+import com.facebook.ads.NativeAd;
+import com.tellevel.goodnight.core.HandlerHub;
+
+final class AdTimeoutTask implements Runnable {
+    final FacebookAdLoader loader;
+    final NativeAd nativeAd;
+    final AdCallback callback;
+
+    AdTimeoutTask(FacebookAdLoader facebookadloader, NativeAd nativead, AdCallback adcallback) {
+        loader = facebookadloader;
+        nativeAd = nativead;
+        callback = adcallback;
+    }
+
+    /**
+     * Runs on the backup thread eight seconds after loadAd. If loading is still set, it destroys
+     * the ad and posts the failure to HandlerHub's handler.
+     */
+    public final void run() {
+        if (loader.loading) {
+            nativeAd.destroy();
+            if (callback != null)
+                HandlerHub.getInstance().getHandler().post(new TimeoutErrorTask(this));
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.tellevel.goodnight.ads;
+
+import com.facebook.ads.NativeAd;
+import com.tellevel.goodnight.GoodNightApplication;
+import com.tellevel.goodnight.core.HandlerHub;
+import com.tellevel.goodnight.ads.nativead.AdItem;
+import com.tellevel.goodnight.util.Logger;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public class FacebookAdLoader {
+    static final String tag = FacebookAdLoader.class.getSimpleName();
+    private static FacebookAdLoader instance = new FacebookAdLoader();
+    /**
+     * One flag for the whole loader: each loadAd sets it and any load or error callback clears it.
+     */
+    boolean loading = false;
+
+    private FacebookAdLoader() {
+    }
+
+    public static FacebookAdLoader getInstance() {
+        return instance;
+    }
+
+    /**
+     * Fires only when the list holds exactly size items. Failed requests also add an item, so a
+     * batch completes once every request has finished.
+     */
+    static void notifyIfComplete(AdListCallback callback, List adList, int size) {
+        if (adList.size() == size && callback != null) {
+            Logger.debug(tag, "getFBAdList success");
+            // Drop the ads that failed to load before handing the list over
+            List adsToBeRemoved = new ArrayList();
+            AdItem item;
+            for (Iterator iterator = adList.iterator(); iterator.hasNext(); ) {
+                item = (AdItem) iterator.next();
+                if (!item.isActive()) {
+                    adsToBeRemoved.add(item);
+                }
+            }
+
+            adList.removeAll(adsToBeRemoved);
+            // Items were removed, so the list can be shorter than size or empty.
+            callback.onAdsLoaded(adList);
+        }
+    }
+
+    public final void loadAd(AdCallback ad, String placementId) {
+        NativeAd ad2 = new NativeAd(GoodNightApplication.getAppContext(), placementId);
+        ad2.setAdListener(new FacebookAdListener(this, ad2, ad));
+        Logger.debug(tag, "start to loadAd");
+        loading = true;
+        // Reports a time-out if the ad is still loading after 8 seconds
+        HandlerHub.getInstance().getBackupHandler().postDelayed(new AdTimeoutTask(this, ad2, ad), 8000);
+        ad2.loadAd();
+    }
+
+    public final void loadAds(AdListCallback ad, String placementId) {
+        // Must match AdCollector's count of 15, which is what notifyIfComplete compares against.
+        int size = 15;
+        ArrayList adList = new ArrayList();
+
+        for (int i = 0; i < size; i++) {
+            // All 15 collectors share one list and together fill it.
+            loadAd(new AdCollector(this, adList, ad), placementId);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.tellevel.goodnight.ads;
+
+import com.tellevel.goodnight.util.Logger;
+import com.inmobi.ads.p;
+
+public class InMobiAdLoader {
+    static final String tag = InMobiAdLoader.class.getSimpleName();
+    private static InMobiAdLoader instance = new InMobiAdLoader();
+
+    private InMobiAdLoader() {
+    }
+
+    public static InMobiAdLoader getInstance() {
+        return instance;
+    }
+
+    /**
+     * Results reach callback through InMobiAdListener. No timeout is posted here.
+     */
+    public final void loadAd(NativeAdCallback callback) {
+        p ad = new p(new InMobiAdListener(this, callback));
+        Logger.debug(tag, "inmobi start to load");
+        ad.a();
+    }
+}

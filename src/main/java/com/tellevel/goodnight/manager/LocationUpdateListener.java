@@ -1,0 +1,23 @@
+package com.tellevel.goodnight.manager;
+
+import android.location.Location;
+
+import com.tellevel.goodnight.pojos.LocationInfo;
+import com.tellevel.goodnight.util.Logger;
+
+final class LocationUpdateListener implements com.google.android.gms.location.d {
+
+	final LocationConnectionCallback connectionCallback;
+    LocationUpdateListener(LocationConnectionCallback connectionCallback) {
+    	this.connectionCallback = connectionCallback;
+	}
+	
+	@Override
+	public void a(Location location) {
+		Logger.debug("LocationInfoManager", "onLocationChanged" + location);
+        if (connectionCallback.callback != null) {
+        	connectionCallback.callback.onSuccess(new LocationInfo(location.getLatitude(),location.getLongitude()));
+        }
+	}
+
+}

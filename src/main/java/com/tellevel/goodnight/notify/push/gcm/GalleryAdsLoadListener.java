@@ -1,0 +1,70 @@
+package com.tellevel.goodnight.notify.push.gcm;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.bc;
+
+import com.tellevel.goodnight.GoodNightApplication;
+import com.tellevel.goodnight.R;
+import com.tellevel.goodnight.ads.ListAdCallback;
+import com.tellevel.goodnight.ads.nativead.AdItem;
+import com.tellevel.goodnight.ads.ui.AdsGalleryActivity;
+import com.tellevel.goodnight.notify.push.gcm.pojos.GalleryAdsPushContent;
+import com.squareup.picasso.Picasso;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Once ads are loaded, posts a notification built from the pushed content that opens
+ * AdsGalleryActivity.
+ */
+final class GalleryAdsLoadListener implements ListAdCallback {
+    /**
+     * Never null-checked here; GcmMessageHandler only constructs this with a non-null
+     * notification.
+     */
+    final GalleryAdsPushContent content;
+
+    GalleryAdsLoadListener(GalleryAdsPushContent galleryadspushcontent) {
+        content = galleryadspushcontent;
+    }
+
+    @Override
+    public final void onListReady(List itemList) {
+        Iterator iterator;
+
+        final Context context = GoodNightApplication.getAppContext();
+        Picasso picasso = Picasso.with(context);
+        for (iterator = itemList.iterator(); iterator.hasNext(); ) {
+            AdItem adItem = (AdItem) iterator.next();
+            picasso.load(adItem.getCoverUrl());
+            picasso.load(adItem.getIconUrl());
+        }
+
+        Intent intent = new Intent(context, AdsGalleryActivity.class);
+        intent.setFlags(0x10008000);
+        // Request code 0 with the same intent each time, so every push reuses one PendingIntent.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0x8000000);
+        NotificationManager notificationManager = (NotificationManager) context
+                .getSystemService("notification");
+        Notification notification = null;
+        bc notificationCompatBuilder = new bc(context);
+
+        notificationCompatBuilder.a(pendingIntent);
+        notificationCompatBuilder.a(content.getNotification().getTitle());
+        notificationCompatBuilder.b(content.getNotification().getSubTitle());
+        notificationCompatBuilder.c();
+        notificationCompatBuilder.b();
+        notificationCompatBuilder.a();
+        notification = notificationCompatBuilder.d();
+        notification.flags = notification.flags | 0x10;
+        // The fixed id means each new gallery push replaces the notification already shown instead
+        // of adding another.
+        notificationManager.notify(R.drawable.ic_notification, notification);
+    }
+
+}

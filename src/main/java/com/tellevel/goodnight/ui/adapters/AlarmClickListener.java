@@ -1,0 +1,28 @@
+package com.tellevel.goodnight.ui.adapters;
+
+import android.view.View;
+
+import com.tellevel.goodnight.AlarmClockPreferenceActivity;
+import com.tellevel.goodnight.pojos.Alarm;
+
+/**
+ * Opens the alarm editor for the alarm this row was bound to when the listener was created.
+ */
+final class AlarmClickListener implements View.OnClickListener {
+
+    final AlarmListAdapter adapter;
+    final Alarm alarm;
+
+    AlarmClickListener(AlarmListAdapter alarmadapter, Alarm alarm1) {
+        adapter = alarmadapter;
+        alarm = alarm1;
+    }
+
+    /**
+     * set activity AlarmClockPreferenceActivity
+     */
+    @Override
+    public final void onClick(View view) {
+        AlarmClockPreferenceActivity.editAlarm(adapter.context, alarm);
+    }
+}

@@ -1,0 +1,24 @@
+package com.tellevel.goodnight.ui.home;
+
+import android.view.View;
+
+/**
+ * Advances onboarding, but only if the page has a listener.
+ */
+final class BrightnessClickListener implements View.OnClickListener
+{
+
+    final FirstStepView owner;
+
+    BrightnessClickListener(FirstStepView firstStepView)
+    {
+        owner = firstStepView;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        if (owner.getListener() != null)
+            owner.getListener().onNext();
+    }
+}

@@ -1,0 +1,77 @@
+package com.tellevel.goodnight.ui.home;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tellevel.goodnight.R;
+import com.tellevel.goodnight.preferences.AppPreferences;
+import com.tellevel.goodnight.pojos.SleepHabit;
+import com.tellevel.goodnight.ui.widget.AnalogClockTimeChooser;
+import com.tellevel.goodnight.util.Logger;
+import com.tellevel.goodnight.theme2.ThemeResources;
+
+import java.util.Calendar;
+
+/**
+ * Sleep habit setup: an analog clock range chooser, a range label and a confirm button.
+ */
+public final class FirstScreenFactory extends PageBuilder
+{
+
+    private TextView timeText;
+
+    /**
+     * Formats the range as zero-padded 24-hour HH:mm~HH:mm, for example 23:05 to 7:30 becomes
+     * "23:05~07:30". Date.getHours and getMinutes read the time in the default time zone.
+     */
+    static void updateTimeText(TextView text, Calendar start, Calendar end)
+    {
+        int timeHrs = start.getTime().getHours();
+        int timeMis = start.getTime().getMinutes();
+        String timeStringHrs;
+        if (timeHrs < 10)
+            timeStringHrs = (new StringBuilder()).append("0").append(timeHrs).toString();
+        else
+            timeStringHrs = String.valueOf(timeHrs);
+        Logger.debug("SleepHabitsSettingViewBuilder", (new StringBuilder()).append("startMins:").append(timeMis).toString());
+        String timeStringMis;
+        if (timeMis < 10)
+            timeStringMis = (new StringBuilder()).append("0").append(timeMis).toString();
+        else
+            timeStringMis = String.valueOf(timeMis);
+        int endHrs = end.getTime().getHours();
+        int endMins = end.getTime().getMinutes();
+        String endHrsStr;
+        String endMinsStr;
+        if (endHrs < 10)
+            endHrsStr = (new StringBuilder()).append("0").append(endHrs).toString();
+        else
+            endHrsStr = String.valueOf(endHrs);
+        if (endMins < 10)
+            endMinsStr = (new StringBuilder()).append("0").append(endMins).toString();
+        else
+            endMinsStr = String.valueOf(endMins);
+        text.setText((new StringBuilder()).append(timeStringHrs).append(":").append(timeStringMis).append("~").append(endHrsStr).append(":").append(endMinsStr).toString());
+    }
+
+    public final View createView(Context context)
+    {
+        View createView = LayoutInflater.from(context).inflate(R.layout.panel_first_sleep_habits_setting, null);
+        AnalogClockTimeChooser analogClock = (AnalogClockTimeChooser) createView.findViewById(R.id.analogClock);
+        TextView timeRangeText = (TextView) createView.findViewById(R.id.text_time_range);
+        updateTimeText(timeRangeText, analogClock.getStartTime(), analogClock.getEndTime());
+        analogClock.setListener(new TimeRangeListener(this, timeRangeText));
+        // timeText holds the confirm button, which saves the chosen range.
+        timeText = (TextView) createView.findViewById(R.id.button_confirm);
+        timeText.setOnClickListener(new SleepHabitSaveListener(this, analogClock, context));
+        AppPreferences.getInstance();
+        SleepHabit habit = AppPreferences.loadSleepHabit();
+        analogClock.setTimeRange(habit.getStartTime(), habit.getEndTime());
+        updateTimeText(timeRangeText, habit.getStartTime(), habit.getEndTime());
+        timeText.setBackgroundDrawable(ThemeResources.getIconDrawable());
+        timeText.setTextColor(ThemeResources.primaryColor);
+        return createView;
+    }
+}

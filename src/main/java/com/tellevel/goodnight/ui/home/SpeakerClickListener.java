@@ -1,0 +1,51 @@
+package com.tellevel.goodnight.ui.home;
+
+import android.content.Context;
+import android.view.View;
+
+import com.tellevel.goodnight.ui.widget.graph.SpeakerView;
+import com.tellevel.goodnight.util.SystemToggles;
+
+/**
+ * Steps the ringer mode through a fixed cycle and mirrors the result on the icon.
+ */
+final class SpeakerClickListener implements View.OnClickListener
+{
+
+    final FlashlightPanelBuilder owner;
+    final Context context;
+    final SpeakerView view;
+
+    SpeakerClickListener(FlashlightPanelBuilder flashlightPanelBuilder, Context context1, SpeakerView speakerView)
+    {
+        owner = flashlightPanelBuilder;
+        context = context1;
+        view = speakerView;
+    }
+
+    @Override
+    public final void onClick(View view1)
+    {
+        int mode = SystemToggles.getRingerMode2(context);
+        // cycle the ringer mode: 1 -> 0, 2 -> 1, anything else -> 2
+        int newMode = 2;
+        switch (mode)
+        {
+            case 1:
+                newMode = 0;
+                break;
+
+            case 2:
+                newMode = 1;
+                break;
+
+            default:
+                break;
+        }
+
+        SystemToggles.setRingerMode2(context, newMode);
+        // The icon shows the mode that was requested, not one read back, so it can differ if the
+        // write has no effect.
+        view.setLevel(newMode);
+    }
+}

@@ -1,0 +1,35 @@
+package com.tellevel.goodnight.ui.home;
+
+import android.content.Context;
+import android.view.View;
+
+import com.tellevel.goodnight.ui.widget.graph.WifiView;
+import com.tellevel.goodnight.util.SystemToggles;
+
+/**
+ * Inverts the wifi state reported by SystemToggles.
+ */
+final class WifiClickListener implements View.OnClickListener
+{
+
+    final FlashlightPanelBuilder owner;
+    final Context context;
+    final WifiView view;
+
+    WifiClickListener(FlashlightPanelBuilder flashlightPanelBuilder, Context context1, WifiView wifiView)
+    {
+        owner = flashlightPanelBuilder;
+        context = context1;
+        view = wifiView;
+    }
+
+    @Override
+    public final void onClick(View view1)
+    {
+        boolean enabled = SystemToggles.isWifiEnabled2(context);
+        SystemToggles.setWifiEnabled2(context, !enabled);
+        // The icon shows the requested state, not a re-read one, so it may not match if the toggle
+        // fails.
+        view.setConnected(!enabled);
+    }
+}

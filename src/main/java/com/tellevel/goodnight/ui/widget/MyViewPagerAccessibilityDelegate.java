@@ -1,0 +1,95 @@
+package com.tellevel.goodnight.ui.widget;
+
+import android.os.Bundle;
+import android.support.v4.view.AccessibilityDelegateCompat;
+import android.support.v4.view.a.af;
+import android.support.v4.view.accessibility.AccessibilityNodeInfoCompat;
+import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
+
+final class MyViewPagerAccessibilityDelegate extends AccessibilityDelegateCompat
+{
+
+    MyViewPagerAccessibilityDelegate(MyViewPager MyViewPager)
+    {
+        owner = MyViewPager;
+    }
+
+    /**
+     * Paging is reported only when an adapter holds at least two pages.
+     */
+    private boolean canPage()
+    {
+        return owner.adapter != null && owner.adapter.getCount() > 1;
+    }
+
+    @Override
+    public final void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfoCompat info)
+    {
+        super.onInitializeAccessibilityNodeInfo(view, info);
+        info.b(MyViewPager.class.getName());
+        info.i(canPage());
+        // Scroll-forward (4096) is offered only when the pager can move right, and scroll-backward
+        // (8192) only when it can move left.
+        if (owner.canScrollHorizontally(1))
+        {
+            info.a(4096);
+        }
+        if (owner.canScrollHorizontally(-1))
+        {
+            info.a(8192);
+        }
+    }
+
+    @Override
+    public final void a(View view, AccessibilityEvent accessibilityevent)
+    {
+        super.a(view, accessibilityevent);
+        accessibilityevent.setClassName(MyViewPager.class.getName());
+        af record = af.a();
+        record.a(canPage());
+        // Item count and current index are filled only for scroll events (type 4096) with an
+        // adapter set.
+        if (accessibilityevent.getEventType() == 4096 && owner.adapter != null)
+        {
+            record.a(owner.adapter.getCount());
+            record.b(owner.currentItem);
+            record.c(owner.currentItem);
+        }
+    }
+
+    @Override
+    public final boolean performAccessibilityAction(View view, int action, Bundle bundle)
+    {
+        // Actions the superclass handles win. Forward and backward move exactly one page, and only
+        // if the pager can scroll that way; otherwise the result is false.
+        if (super.performAccessibilityAction(view, action, bundle))
+        {
+            return true;
+        }
+        switch (action)
+        {
+        default:
+            return false;
+
+        case 4096: 
+            if (owner.canScrollHorizontally(1))
+            {
+                owner.setCurrentItem(1 + owner.currentItem);
+                return true;
+            }
+            return false;
+
+        case 8192: 
+            if (owner.canScrollHorizontally(-1))
+            {
+                owner.setCurrentItem(-1 + owner.currentItem);
+                return true;
+            }
+            break;
+        }
+        return false;
+    }
+
+    final MyViewPager owner;
+}

@@ -1,0 +1,34 @@
+package com.tellevel.goodnight.ui.widget;
+
+import android.database.DataSetObserver;
+
+final class MyViewPagerDataSetObserver extends DataSetObserver
+{
+    final MyViewPager owner;
+
+    private MyViewPagerDataSetObserver(MyViewPager MyViewPager)
+    {
+        owner = MyViewPager;
+    }
+
+    MyViewPagerDataSetObserver(MyViewPager MyViewPager, byte dummy)
+    {
+        this(MyViewPager);
+    }
+
+    /**
+     * Content changes and invalidation both funnel into dataSetChanged, so the pager treats them
+     * the same way.
+     */
+    @Override
+    public final void onChanged()
+    {
+        owner.dataSetChanged();
+    }
+
+    @Override
+    public final void onInvalidated()
+    {
+        owner.dataSetChanged();
+    }
+}

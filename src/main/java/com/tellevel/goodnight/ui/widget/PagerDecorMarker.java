@@ -1,0 +1,8 @@
+package com.tellevel.goodnight.ui.widget;
+
+/**
+ * Empty marker interface with no methods; only the type matters.
+ */
+interface PagerDecorMarker
+{
+}

@@ -1,0 +1,28 @@
+package com.tellevel.goodnight.ui.widget;
+
+import android.os.Parcel;
+import android.support.v4.os.ParcelableCompatCreatorCallbacks;
+
+/**
+ * Rebuilds MyViewPager.SavedState from a Parcel using the given class loader; newArray supplies a
+ * typed array of size i.
+ */
+final class SavedStateCreator2 implements ParcelableCompatCreatorCallbacks
+{
+
+    SavedStateCreator2()
+    {
+    }
+
+    @Override
+    public final Object[] newArray(int i)
+    {
+        return new com.tellevel.goodnight.ui.widget.MyViewPager.SavedState[i];
+    }
+
+    @Override
+    public final Object createFromParcel(Parcel parcel, ClassLoader classloader)
+    {
+        return new com.tellevel.goodnight.ui.widget.MyViewPager.SavedState(parcel, classloader);
+    }
+}

@@ -1,0 +1,28 @@
+package com.tellevel.goodnight.ui.widget;
+
+final class ScreenBrightnessFlingRunnable implements Runnable
+{
+    final ScreenBrightnessFlingView owner;
+
+    ScreenBrightnessFlingRunnable(ScreenBrightnessFlingView view)
+    {
+        owner = view;
+    }
+
+    @Override
+    public final void run()
+    {
+        // Grows circleCount up to 5, then calls the view's helper. It reposts itself every 100 ms
+        // regardless.
+        if (owner.circleCount < 5)
+        {
+            owner.circleCount = owner.circleCount + 1;
+        } else
+        {
+            ScreenBrightnessFlingView.access$900(owner);
+        }
+
+        owner.invalidate();
+        owner.handler.postDelayed(this, 100L);
+    }
+}

@@ -1,0 +1,92 @@
+package com.tellevel.goodnight.ui.widget;
+
+import android.os.Bundle;
+import android.support.v4.view.AccessibilityDelegateCompat;
+import android.support.v4.view.accessibility.AccessibilityNodeInfoCompat;
+import android.support.v4.view.accessibility.AccessibilityRecordCompat;
+import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
+
+/**
+ * Accessibility support for VerticalViewPager: scrollable only when the adapter has more than one
+ * page, with forward and backward scroll actions.
+ */
+final class VerticalPagerAccessibilityHelper extends AccessibilityDelegateCompat
+{
+	final VerticalViewPager pager;
+
+	VerticalPagerAccessibilityHelper(final VerticalViewPager pager) {
+		this.pager = pager;
+	}
+
+	private boolean hasMultiplePages()
+	{
+		return (pager.adapter != null) && (pager.adapter.getCount() > 1);
+	}
+
+	@Override
+	public final void onInitializeAccessibilityNodeInfo(final View host, final AccessibilityNodeInfoCompat info)
+	{
+		super.onInitializeAccessibilityNodeInfo(host, info);
+		info.b(VerticalViewPager.class.getName());
+		info.i(hasMultiplePages());
+		// 4096 and 8192 are AccessibilityNodeInfo's ACTION_SCROLL_FORWARD and
+		// ACTION_SCROLL_BACKWARD. Each is offered only when the pager can move that way.
+		if (pager.canScrollHorizontally(1))
+		{
+			info.a(4096);
+		}
+		if (pager.canScrollHorizontally(-1))
+		{
+			info.a(8192);
+		}
+	}
+
+	@Override
+	public final void a(final View host, final AccessibilityEvent event)
+	{
+		super.a(host, event);
+		event.setClassName(VerticalViewPager.class.getName());
+		AccessibilityRecordCompat record = AccessibilityRecordCompat.obtain();
+		record.a(hasMultiplePages());
+		// 4096 here is the event type TYPE_VIEW_SCROLLED. The page count and current item go into
+		// the record only for these events and only with an adapter set.
+		if (event.getEventType() == 4096 && pager.adapter != null)
+		{
+			record.a(pager.adapter.getCount());
+			record.b(pager.currentItem);
+			record.c(pager.currentItem);
+		}
+	}
+
+	@Override
+	public final boolean performAccessibilityAction(final View host, final int action, final Bundle args)
+	{
+		// The default delegate gets the first chance; only actions it leaves unhandled reach the
+		// switch.
+		if (super.performAccessibilityAction(host, action, args))
+		{
+			return true;
+		}
+		switch (action)
+		{
+			// Moves one page. Returns false when the pager is already at that end, so the action
+			// counts as unhandled.
+			case 4096:
+				if (pager.canScrollHorizontally(1))
+				{
+					pager.setCurrentItem(pager.currentItem + 1);
+					return true;
+				}
+				return false;
+			case 8192:
+				if (pager.canScrollHorizontally(-1))
+				{
+					pager.setCurrentItem(pager.currentItem - 1);
+					return true;
+				}
+				return false;
+		}
+		return false;
+	}
+}
