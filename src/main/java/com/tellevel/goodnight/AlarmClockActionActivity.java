@@ -98,9 +98,9 @@ public class AlarmClockActionActivity extends GoodNightActivity {
 
 		setContentView(R.layout.action_clock_alarm);
 		unlockView = (AlarmClockUnlockView) findViewById(R.id.alarm_clock_unlock_view);
-		unlockView.init();
+		unlockView.startHold();
 
-		unlockView.unlockListener = new AlarmDismissListener(this);
+		unlockView.listener = new AlarmDismissListener(this);
 
 		// Get the alarm from the intent
 		if (getIntent() != null) {
@@ -167,7 +167,7 @@ public class AlarmClockActionActivity extends GoodNightActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		unlockView.release();
+		unlockView.cancelHold();
 	}
 
 	@Override

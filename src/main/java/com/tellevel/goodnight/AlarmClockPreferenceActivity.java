@@ -170,7 +170,7 @@ public class AlarmClockPreferenceActivity extends GoodNightActivity {
 		napPicker.setValue(5);
 
 		timePicker.setTime(endTime);
-		vibrateSwitch.setChecked(true);
+		vibrateSwitch.setChoosedWithoutListener(true);
 
 		// This fresh Alarm is passed to the save listener. updateAlarm replaces the listener when
 		// editing.
@@ -212,7 +212,7 @@ public class AlarmClockPreferenceActivity extends GoodNightActivity {
 				weekdaysView.setSelectedDays(alarm.getDays());
 			}
 			timePicker.setTime(alarm.getAlarmTime());
-			vibrateSwitch.setChecked(alarm.getVibrate());
+			vibrateSwitch.setChoosedWithoutListener(alarm.getVibrate());
 			// Milliseconds to minutes with integer division, e.g. 600000 gives 10, and 90000 gives
 			// 1.
 			napPicker.setValue(alarm.getNap() / (60 * 1000));

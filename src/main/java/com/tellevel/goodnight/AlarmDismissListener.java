@@ -11,7 +11,7 @@ final class AlarmDismissListener implements OnSelectionListener {
     }
 
     /**
-     * Position 0 only closes the screen. Position 1 disables the alarm, then closes. Any other
+     * Position 0 only closes the screen. Position 1 snoozes the alarm, then closes. Any other
      * position is ignored.
      */
     @Override
@@ -19,7 +19,7 @@ final class AlarmDismissListener implements OnSelectionListener {
         if (position == 0) {
             activity.finish();
         } else if (position == 1) {
-            activity.disableAlarm();
+            AlarmClockActionActivity.snooze(activity);
             activity.finish();
         }
     }

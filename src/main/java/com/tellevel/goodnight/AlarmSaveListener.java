@@ -27,7 +27,7 @@ final class AlarmSaveListener implements View.OnClickListener {
         alarm.setAlarmTime(time);
         alarm.setDays(activity.weekdaysView
                 .getSelectedDays());
-        alarm.setVibrate(activity.vibrateSwitch.isChecked());
+        alarm.setVibrate(activity.vibrateSwitch.isChoosed());
         alarm.setAlarmRingtone(activity.ringtone);
         // The nap picker gives minutes and the alarm stores milliseconds. For example, 5 gives 5 ×
         // 60 000 = 300 000.

@@ -29,7 +29,7 @@ final class AlarmUpdateListener implements View.OnClickListener {
         alarm.setDays(activity.weekdaysView
                 .getSelectedDays());
         alarm.setAlarmRingtone(activity.ringtone);
-        alarm.setVibrate(activity.vibrateSwitch.isChecked());
+        alarm.setVibrate(activity.vibrateSwitch.isChoosed());
         // Minutes to milliseconds. For example, 10 gives 10 × 60 000 = 600 000.
         int nap = 1000 * 60 * activity.napPicker.getValue();
         alarm.setNap(nap);

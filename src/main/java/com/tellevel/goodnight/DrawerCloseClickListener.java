@@ -13,7 +13,7 @@ final class DrawerCloseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         // drawer is read at click time, so SettingActivity.onCreate must assign it first.
-        activity.drawer.b();
+        activity.drawer.openDrawer(android.view.Gravity.START);
     }
 
 }

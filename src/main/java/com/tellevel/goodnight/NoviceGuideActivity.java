@@ -44,8 +44,8 @@ public class NoviceGuideActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		firstPage = new FirstStepView();
 		secondPage = new SecondStepView();
-		firstPage.setPageListener(new GuideFirstStepListener(this));
-		secondPage.setPageListener(new GuideSecondStepListener(this));
+		firstPage.setListener(new GuideFirstStepListener(this));
+		secondPage.setListener(new GuideSecondStepListener(this));
 		SleepStateMapper mapper = SleepStateMapper.getInstance();
 		// Both pages and their listeners must exist before this call, because showStep reads
 		// firstPage and secondPage.

@@ -101,7 +101,7 @@ public class SettingActivity extends GoodNightActivity implements View.OnClickLi
 			}
 			transaction.replace(R.id.setting_frame, this.settingsFragment);
 			transaction.commit();
-			drawer.a();
+			drawer.closeDrawers();
 			headerText.setText(getResources().getString(R.string.menu_theme));
 			break;
 		case R.id.btn_lang:
@@ -111,7 +111,7 @@ public class SettingActivity extends GoodNightActivity implements View.OnClickLi
 			}
 			transaction2.replace(R.id.setting_frame, themeFragment);
 			transaction2.commit();
-			drawer.a();
+			drawer.closeDrawers();
 			headerText.setText(getResources().getString(R.string.menu_lang));
 			break;
 		case R.id.btn_rate:

@@ -26,7 +26,7 @@ final class WeatherResponseListener implements Response.Listener {
         try {
             json1 = json.getJSONObject("query");
 
-            Weather weather = (Weather) new com.google.b.j().a(json1.toString(), Weather.class);
+            Weather weather = (Weather) new com.google.gson.Gson().fromJson(json1.toString(), Weather.class);
 
             if (weather != null && weather.getResults() !=  null && weather.getResults().getChannel() != null && weather.getResults().getChannel().getItem() != null
                     && weather.getResults().getChannel().getItem().getForecast() != null && weather.getResults().getChannel().getUnits() != null && weather.getResults().getChannel().getUnits().getTemperature() != null)

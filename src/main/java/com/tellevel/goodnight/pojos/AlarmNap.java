@@ -59,7 +59,7 @@ public class AlarmNap extends AlarmTimer {
         HandlerHub.getInstance().getHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                AlarmClockActionActivity.launchWithAlarm(
+                AlarmClockActionActivity.launch(
                         GoodNightApplication.getAppContext(), tempAlarm);
             }
         }, 1000);

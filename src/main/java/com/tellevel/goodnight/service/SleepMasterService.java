@@ -7,7 +7,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
-import android.support.v4.app.bc;
+import android.support.v4.app.NotificationCompat;
 import android.widget.Toast;
 
 import com.tellevel.goodnight.GoodNightApplication;
@@ -78,16 +78,16 @@ public class SleepMasterService extends Service implements ClockListener {
                     PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationManager notificationManager = (NotificationManager) this
                     .getSystemService(Context.NOTIFICATION_SERVICE);
-            bc mBuilder = new bc(this);
-            mBuilder.a(pi);
-            mBuilder.a(getResources().getString(
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);
+            mBuilder.setContentIntent(pi);
+            mBuilder.setContentTitle(getResources().getString(
                     R.string.notfication_title));
-            mBuilder.b(getResources().getString(
+            mBuilder.setContentText(getResources().getString(
                     R.string.notfication_summary));
-            mBuilder.c();
-            mBuilder.b();
-            mBuilder.a();
-            Notification notification = mBuilder.d();
+            mBuilder.setSmallIcon(R.drawable.ic_launcher_notification);
+            mBuilder.setAutoCancel(true);
+            mBuilder.setDefaults(Notification.DEFAULT_ALL);
+            Notification notification = mBuilder.build();
             // FLAG_AUTO_CANCEL removes the notification once it is tapped.
             notification.flags = notification.flags
                     | Notification.FLAG_AUTO_CANCEL;

@@ -43,10 +43,10 @@ public final class ThemeManager {
 		// null from get fails. Callers must check for null, not empty.
 		List<GoodNightTheme> themes= null;
 		try{
-			Map<String, Object> maps= com.b.a.a_2.a(json);
+			Map<String, Object> maps= com.alibaba.fastjson.JSON.parseObject(json);
 			Object obj= maps.get("themes");
 			String str=obj.toString();
-			themes= com.b.a.a_2.b(str, GoodNightTheme.class);
+			themes= com.alibaba.fastjson.JSON.parseArray(str, GoodNightTheme.class);
 		}catch(Exception e){
 			e.printStackTrace();
 		}

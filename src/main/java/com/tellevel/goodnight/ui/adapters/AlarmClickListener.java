@@ -23,6 +23,6 @@ final class AlarmClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        AlarmClockPreferenceActivity.editAlarm(adapter.context, alarm);
+        AlarmClockPreferenceActivity.launch(adapter.context, alarm);
     }
 }

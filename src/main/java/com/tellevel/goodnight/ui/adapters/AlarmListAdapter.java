@@ -68,11 +68,11 @@ public final class AlarmListAdapter extends BaseAdapter {
         // initialize holder and vaoues
         Alarm alarm = (Alarm) alarms.get(position);
         if (alarm != null && viewHolder != null) {
-            viewHolder.switchView.setChecked(alarm.getAlarmActive());
+            viewHolder.switchView.setChoosedWithoutListener(alarm.getAlarmActive());
 
             // The listener is replaced on every bind. A recycled row then writes to the alarm now
             // at its position, not the one it showed before.
-            viewHolder.switchView.setOnCheckedListener(new AlarmSwitchListener(this, alarm));
+            viewHolder.switchView.setListener(new AlarmSwitchListener(this, alarm));
             // A null time string is shown as empty text.
             String alarmString = alarm.getAlarmTimeString() != null ? alarm.getAlarmTimeString() : "";
             viewHolder.timeView.setText(alarmString);

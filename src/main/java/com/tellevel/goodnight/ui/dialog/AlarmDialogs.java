@@ -6,7 +6,7 @@ import android.content.Context;
 
 import com.tellevel.goodnight.pojos.Alarm;
 import com.tellevel.goodnight.ui.home.RingtoneCallback;
-import com.tellevel.goodnight.ui.home.RingtonePicker;
+import com.tellevel.goodnight.ui.home.RingtoneDialog;
 
 public final class AlarmDialogs {
 
@@ -27,6 +27,6 @@ public final class AlarmDialogs {
     }
 
     public static void showPickerDialog(Context context, RingtoneCallback callback) {
-        new RingtonePicker().show(context, callback);
+        new RingtoneDialog().show(context, callback);
     }
 }

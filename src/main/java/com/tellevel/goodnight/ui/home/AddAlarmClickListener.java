@@ -26,6 +26,6 @@ final class AddAlarmClickListener implements View.OnClickListener
     {
         // The null argument opens the editor with no existing alarm. The cast fixes the argument's
         // static type.
-        AlarmClockPreferenceActivity.launchEditor(context, (Alarm) null);
+        AlarmClockPreferenceActivity.launch(context, (Alarm) null);
     }
 }

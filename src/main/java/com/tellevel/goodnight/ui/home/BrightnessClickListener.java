@@ -19,6 +19,6 @@ final class BrightnessClickListener implements View.OnClickListener
     public final void onClick(View view)
     {
         if (owner.getListener() != null)
-            owner.getListener().onNext();
+            owner.getListener().onSaved();
     }
 }

@@ -37,6 +37,13 @@ public final class FirstStepView extends PageBuilder
     }
 
     @Override
+    public final void release()
+    {
+        if (brightnessView != null)
+            brightnessView.cancel();
+    }
+
+    @Override
     public final void onHide()
     {
         super.onHide();

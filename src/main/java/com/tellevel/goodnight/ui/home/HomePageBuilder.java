@@ -150,7 +150,7 @@ public final class HomePageBuilder extends PageBuilder implements ClockListener 
         Date date = new Date();
         this.dateText.setText(dateFormat.format(date));
         if (this.digitalClock != null) {
-            this.digitalClock.refresh();
+            this.digitalClock.updateTime();
         }
         if (this.viewPager.getCurrentItem() != 1) {
             this.viewPager.setCurrentItem(1);

@@ -25,6 +25,12 @@ public abstract class PageBuilder {
 
 	}
 
+	/**
+	 * Stops what the page still runs when its screen goes away.
+	 */
+	public void release() {
+	}
+
 	public final void setListener(PageListener pageListener) {
 		listener = pageListener;
 	}

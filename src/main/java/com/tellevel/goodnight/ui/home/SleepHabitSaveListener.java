@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.tellevel.goodnight.R;
 import com.tellevel.goodnight.pojos.SleepHabit;
-import com.tellevel.goodnight.storage.SleepSettingsStore;
+import com.tellevel.goodnight.preferences.AppPreferences;
 import com.tellevel.goodnight.ui.widget.AnalogClockTimeChooser;
 
 final class SleepHabitSaveListener implements View.OnClickListener {
@@ -31,10 +31,10 @@ final class SleepHabitSaveListener implements View.OnClickListener {
 		SleepHabit bean = new SleepHabit();
 		bean.setStartTime(chooser.getStartTime());
 		bean.setEndTime(chooser.getEndTime());
-		bean.setAllTime(chooser.getAllTime());
+		bean.setAllTime(chooser.getSweepMinutes());
 		// Called only for its side effects; saveSleepHabit itself is static.
-		SleepSettingsStore.getInstance();
-		SleepSettingsStore.saveSleepHabit(bean);
+		AppPreferences.getInstance();
+		AppPreferences.saveSleepHabit(bean);
 
 		Toast.makeText(context, context.getResources().getString(R.string.save_successfully),
 				Toast.LENGTH_SHORT).show();

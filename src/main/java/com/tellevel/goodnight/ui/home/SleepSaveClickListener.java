@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.tellevel.goodnight.R;
 import com.tellevel.goodnight.pojos.SleepMasterSetting;
-import com.tellevel.goodnight.storage.SleepSettingsStore;
+import com.tellevel.goodnight.preferences.AppPreferences;
 import com.tellevel.goodnight.ui.widget.ChooseSwitchView;
 import com.tellevel.goodnight.ui.widget.SlidingTimeChooser;
 
@@ -33,9 +33,9 @@ final class SleepSaveClickListener implements View.OnClickListener {
         // afterward.
         SleepMasterSetting bean = new SleepMasterSetting();
         bean.setAllTimeInMin(timeChooser.getValue());
-        bean.setEnable(switchView.isChecked());
-        SleepSettingsStore.getInstance();
-        SleepSettingsStore.saveSleepMasterSetting(bean);
+        bean.setEnable(switchView.isChoosed());
+        AppPreferences.getInstance();
+        AppPreferences.saveSleepMaster(bean);
         Toast.makeText(context, this.context.getResources().getString( R.string.save_successfully),
                 Toast.LENGTH_SHORT).show();
         // The listener is optional; when it is null, no one is told about the save.

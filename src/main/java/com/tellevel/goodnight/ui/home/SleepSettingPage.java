@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.tellevel.goodnight.R;
 import com.tellevel.goodnight.pojos.SleepMasterSetting;
-import com.tellevel.goodnight.storage.SleepSettingsStore;
+import com.tellevel.goodnight.preferences.AppPreferences;
 import com.tellevel.goodnight.theme2.ThemeResources;
 import com.tellevel.goodnight.ui.widget.ChooseSwitchView;
 import com.tellevel.goodnight.ui.widget.SlidingTimeChooser;
@@ -26,15 +26,15 @@ public final class SleepSettingPage extends PageBuilder {
         // Shows the chooser's value as it was before the stored setting is applied below.
         titleView.setText(timeChooser.getValue() + context.getResources().getString( R.string.minute));
         timeChooser.setListener(new SleepSliderListener(this, context));
-        SleepSettingsStore.getInstance();
-        SleepMasterSetting masterSetting = SleepSettingsStore.getSleepMasterSetting();
-        switchView.setChecked(masterSetting.isEnable());
+        AppPreferences.getInstance();
+        SleepMasterSetting masterSetting = AppPreferences.loadSleepMaster();
+        switchView.setChoosedWithoutListener(masterSetting.isEnable());
         timeChooser.setValue(masterSetting.getAllTimeInMin());
         // The slider can only be moved while the master switch is on.
         timeChooser.setInteractive(masterSetting.isEnable());
         // Listeners are attached after the stored state is applied, so the setChecked above does
         // not trigger a save.
-        switchView.setOnCheckedListener(new SleepSwitchListener(this, timeChooser, switchView, context));
+        switchView.setListener(new SleepSwitchListener(this, timeChooser, switchView, context));
         this.saveButton = (TextView) view.findViewById( R.id.save_btn);
         this.saveButton.setOnClickListener(new SleepSaveClickListener(this, timeChooser, switchView, context));
         this.titleView.setTextColor(ThemeResources.primaryColor);

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.tellevel.goodnight.R;
 import com.tellevel.goodnight.pojos.SleepMasterSetting;
-import com.tellevel.goodnight.storage.SleepSettingsStore;
+import com.tellevel.goodnight.preferences.AppPreferences;
 import com.tellevel.goodnight.ui.widget.ChooseSwitchView;
 import com.tellevel.goodnight.ui.widget.OnCheckedListener;
 import com.tellevel.goodnight.ui.widget.SlidingTimeChooser;
@@ -34,9 +34,9 @@ final class SleepSwitchListener implements OnCheckedListener {
         SleepMasterSetting bean = new SleepMasterSetting();
         bean.setAllTimeInMin(chooser.getValue());
         // The enable flag is read from the switch view, not taken from the callback argument.
-        bean.setEnable(switchView.isChecked());
-        SleepSettingsStore.getInstance();
-        SleepSettingsStore.saveSleepMasterSetting(bean);
+        bean.setEnable(switchView.isChoosed());
+        AppPreferences.getInstance();
+        AppPreferences.saveSleepMaster(bean);
         // Unlike the save button, this path does not notify the page listener.
         Toast.makeText(context, this.context.getResources().getString( R.string.save_successfully),
                 Toast.LENGTH_SHORT).show();

@@ -20,6 +20,6 @@ final class TimeRangeListener implements OnDateRangeListener {
 	@Override
 	public final void onRangeChanged(Calendar rawCal, Calendar curCal) {
 		// Passes both calendars to the static label updater; the owner reference is not used here.
-		FirstScreenFactory.updateRangeLabel(label, rawCal, curCal);
+		FirstScreenFactory.updateTimeText(label, rawCal, curCal);
 	}
 }

@@ -383,6 +383,12 @@ public class AnalogClockTimeChooser extends View
 		// or 135°.
 		this.sweepAngleDgree = (double) (delta < 0 ? delta + 24 * 60 : delta) / (double) (24 * 60) * 360;
 		this.sweepAngleRadian = this.sweepAngleDgree / 360 * 2 * Math.PI;
+		this.endAngleRadian = this.startAngleRadian + this.sweepAngleRadian;
+		// ACTION_UP restores the saved values, so they start at the range set here.
+		this.savedStartAngleDgree = this.startAngleDgree;
+		this.savedStartAngleRadian = this.startAngleRadian;
+		this.savedSweepDgree = this.sweepAngleDgree;
+		this.savedSweepRadian = this.sweepAngleRadian;
 		
 		this.invalidate();
 	}

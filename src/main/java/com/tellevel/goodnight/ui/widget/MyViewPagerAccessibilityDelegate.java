@@ -2,7 +2,7 @@ package com.tellevel.goodnight.ui.widget;
 
 import android.os.Bundle;
 import android.support.v4.view.AccessibilityDelegateCompat;
-import android.support.v4.view.a.af;
+import android.support.v4.view.accessibility.AccessibilityRecordCompat;
 import android.support.v4.view.accessibility.AccessibilityNodeInfoCompat;
 import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
@@ -27,34 +27,34 @@ final class MyViewPagerAccessibilityDelegate extends AccessibilityDelegateCompat
     public final void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfoCompat info)
     {
         super.onInitializeAccessibilityNodeInfo(view, info);
-        info.b(MyViewPager.class.getName());
-        info.i(canPage());
+        info.setClassName(MyViewPager.class.getName());
+        info.setScrollable(canPage());
         // Scroll-forward (4096) is offered only when the pager can move right, and scroll-backward
         // (8192) only when it can move left.
         if (owner.canScrollHorizontally(1))
         {
-            info.a(4096);
+            info.addAction(4096);
         }
         if (owner.canScrollHorizontally(-1))
         {
-            info.a(8192);
+            info.addAction(8192);
         }
     }
 
     @Override
-    public final void a(View view, AccessibilityEvent accessibilityevent)
+    public final void onInitializeAccessibilityEvent(View view, AccessibilityEvent accessibilityevent)
     {
-        super.a(view, accessibilityevent);
+        super.onInitializeAccessibilityEvent(view, accessibilityevent);
         accessibilityevent.setClassName(MyViewPager.class.getName());
-        af record = af.a();
-        record.a(canPage());
+        AccessibilityRecordCompat record = AccessibilityRecordCompat.obtain();
+        record.setScrollable(canPage());
         // Item count and current index are filled only for scroll events (type 4096) with an
         // adapter set.
         if (accessibilityevent.getEventType() == 4096 && owner.adapter != null)
         {
-            record.a(owner.adapter.getCount());
-            record.b(owner.currentItem);
-            record.c(owner.currentItem);
+            record.setItemCount(owner.adapter.getCount());
+            record.setFromIndex(owner.currentItem);
+            record.setToIndex(owner.currentItem);
         }
     }
 

@@ -19,7 +19,7 @@ final class ScreenBrightnessFlingRunnable implements Runnable
             owner.circleCount = owner.circleCount + 1;
         } else
         {
-            ScreenBrightnessFlingView.access$900(owner);
+            owner.stopFling();
         }
 
         owner.invalidate();

@@ -82,7 +82,7 @@ public class ScreenBrightnessFlingView extends View {
     /**
      * Stop the fling task.
      */
-    private void stopFling() {
+    void stopFling() {
         handler.removeCallbacks(flingTask);
     }
 

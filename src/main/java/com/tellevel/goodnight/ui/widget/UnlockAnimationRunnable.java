@@ -1,7 +1,7 @@
 package com.tellevel.goodnight.ui.widget;
 
 /**
- * Steps animationFrame down, wraps to frameCount after 0, and re-posts itself every 100 ms until
+ * Steps ringMin down, wraps to ringMax after 0, and re-posts itself every 100 ms until
  * it is removed from the handler.
  */
 final class UnlockAnimationRunnable implements Runnable
@@ -15,10 +15,10 @@ final class UnlockAnimationRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		view.animationFrame--;
-		if (view.animationFrame < 0)
+		view.ringMin--;
+		if (view.ringMin < 0)
 		{
-			view.animationFrame = view.frameCount;
+			view.ringMin = view.ringMax;
 		}
 		view.invalidate();
 		view.handler.postDelayed(this, 100);

@@ -28,34 +28,34 @@ final class VerticalPagerAccessibilityHelper extends AccessibilityDelegateCompat
 	public final void onInitializeAccessibilityNodeInfo(final View host, final AccessibilityNodeInfoCompat info)
 	{
 		super.onInitializeAccessibilityNodeInfo(host, info);
-		info.b(VerticalViewPager.class.getName());
-		info.i(hasMultiplePages());
+		info.setClassName(VerticalViewPager.class.getName());
+		info.setScrollable(hasMultiplePages());
 		// 4096 and 8192 are AccessibilityNodeInfo's ACTION_SCROLL_FORWARD and
 		// ACTION_SCROLL_BACKWARD. Each is offered only when the pager can move that way.
 		if (pager.canScrollHorizontally(1))
 		{
-			info.a(4096);
+			info.addAction(4096);
 		}
 		if (pager.canScrollHorizontally(-1))
 		{
-			info.a(8192);
+			info.addAction(8192);
 		}
 	}
 
 	@Override
-	public final void a(final View host, final AccessibilityEvent event)
+	public final void onInitializeAccessibilityEvent(final View host, final AccessibilityEvent event)
 	{
-		super.a(host, event);
+		super.onInitializeAccessibilityEvent(host, event);
 		event.setClassName(VerticalViewPager.class.getName());
 		AccessibilityRecordCompat record = AccessibilityRecordCompat.obtain();
-		record.a(hasMultiplePages());
+		record.setScrollable(hasMultiplePages());
 		// 4096 here is the event type TYPE_VIEW_SCROLLED. The page count and current item go into
 		// the record only for these events and only with an adapter set.
 		if (event.getEventType() == 4096 && pager.adapter != null)
 		{
-			record.a(pager.adapter.getCount());
-			record.b(pager.currentItem);
-			record.c(pager.currentItem);
+			record.setItemCount(pager.adapter.getCount());
+			record.setFromIndex(pager.currentItem);
+			record.setToIndex(pager.currentItem);
 		}
 	}
 

@@ -73,26 +73,26 @@ public class WeekdaysChooseView extends RelativeLayout
 		thursdaySwitch = (ChooseSwitchView) view.findViewById(R.id.thursdaySwitch);
 		fridaySwitch = (ChooseSwitchView) view.findViewById(R.id.fridaySwitch);
 		saturdaySwitch = (ChooseSwitchView) view.findViewById(R.id.saturdaySwitch);
-		sundaySwitch.setToggleListener(new SundayToggleListener(this));
-		mondaySwitch.setToggleListener(new MondayToggleListener(this));
-		tuesdaySwitch.setToggleListener(new TuesdayToggleListener(this));
-		wednesdaySwitch.setToggleListener(new WednesdayToggleListener(this));
-		thursdaySwitch.setToggleListener(new ThursdayToggleListener(this));
-		fridaySwitch.setToggleListener(new FridayToggleListener(this));
-		saturdaySwitch.setToggleListener(new SaturdayToggleListener(this));
+		sundaySwitch.setListener(new SundayToggleListener(this));
+		mondaySwitch.setListener(new MondayToggleListener(this));
+		tuesdaySwitch.setListener(new TuesdayToggleListener(this));
+		wednesdaySwitch.setListener(new WednesdayToggleListener(this));
+		thursdaySwitch.setListener(new ThursdayToggleListener(this));
+		fridaySwitch.setListener(new FridayToggleListener(this));
+		saturdaySwitch.setListener(new SaturdayToggleListener(this));
 		resetSwitches();
 		addView(view);
 	}
 
 	private void resetSwitches()
 	{
-		mondaySwitch.setChecked(false);
-		tuesdaySwitch.setChecked(false);
-		wednesdaySwitch.setChecked(false);
-		thursdaySwitch.setChecked(false);
-		fridaySwitch.setChecked(false);
-		saturdaySwitch.setChecked(false);
-		sundaySwitch.setChecked(false);
+		mondaySwitch.setChoosed(false);
+		tuesdaySwitch.setChoosed(false);
+		wednesdaySwitch.setChoosed(false);
+		thursdaySwitch.setChoosed(false);
+		fridaySwitch.setChoosed(false);
+		saturdaySwitch.setChoosed(false);
+		sundaySwitch.setChoosed(false);
 	}
 
 	/**
@@ -123,25 +123,25 @@ public class WeekdaysChooseView extends RelativeLayout
 				switch (day)
 				{
 					case MONDAY:
-						mondaySwitch.setChecked(true);
+						mondaySwitch.setChoosed(true);
 						break;
 					case TUESDAY:
-						tuesdaySwitch.setChecked(true);
+						tuesdaySwitch.setChoosed(true);
 						break;
 					case WEDNESDAY:
-						wednesdaySwitch.setChecked(true);
+						wednesdaySwitch.setChoosed(true);
 						break;
 					case THURSDAY:
-						thursdaySwitch.setChecked(true);
+						thursdaySwitch.setChoosed(true);
 						break;
 					case FRIDAY:
-						fridaySwitch.setChecked(true);
+						fridaySwitch.setChoosed(true);
 						break;
 					case SATURDAY:
-						saturdaySwitch.setChecked(true);
+						saturdaySwitch.setChoosed(true);
 						break;
 					case SUNDAY:
-						sundaySwitch.setChecked(true);
+						sundaySwitch.setChoosed(true);
 						break;
 					default:
 						break;

@@ -5,7 +5,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.bc;
+import android.support.v4.app.NotificationCompat;
 
 import com.tellevel.goodnight.GoodNightApplication;
 import com.tellevel.goodnight.R;
@@ -52,15 +52,15 @@ final class GalleryAdsLoadListener implements ListAdCallback {
         NotificationManager notificationManager = (NotificationManager) context
                 .getSystemService("notification");
         Notification notification = null;
-        bc notificationCompatBuilder = new bc(context);
+        NotificationCompat.Builder notificationCompatBuilder = new NotificationCompat.Builder(context);
 
-        notificationCompatBuilder.a(pendingIntent);
-        notificationCompatBuilder.a(content.getNotification().getTitle());
-        notificationCompatBuilder.b(content.getNotification().getSubTitle());
-        notificationCompatBuilder.c();
-        notificationCompatBuilder.b();
-        notificationCompatBuilder.a();
-        notification = notificationCompatBuilder.d();
+        notificationCompatBuilder.setContentIntent(pendingIntent);
+        notificationCompatBuilder.setContentTitle(content.getNotification().getTitle());
+        notificationCompatBuilder.setContentText(content.getNotification().getSubTitle());
+        notificationCompatBuilder.setSmallIcon(R.drawable.ic_notification);
+        notificationCompatBuilder.setAutoCancel(true);
+        notificationCompatBuilder.setWhen(System.currentTimeMillis());
+        notification = notificationCompatBuilder.build();
         notification.flags = notification.flags | 0x10;
         // The fixed id means each new gallery push replaces the notification already shown instead
         // of adding another.

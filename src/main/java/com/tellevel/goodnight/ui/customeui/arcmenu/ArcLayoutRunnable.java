@@ -13,6 +13,6 @@ final class ArcLayoutRunnable implements Runnable {
 
     @Override
     public final void run() {
-        owner.arcLayout.arrangeChildren();
+        ArcLayout.onAllAnimationsEnd(owner.arcLayout);
     }
 }

@@ -12,7 +12,7 @@ final class ArcMenuAnimationListener implements Animation.AnimationListener {
 
 	@Override
 	public final void onAnimationEnd(Animation animation) {
-		// A zero-delay post runs resetState on a later turn of the message queue instead of inside
+		// A zero-delay post runs resetItems on a later turn of the message queue instead of inside
 		// the animation callback.
 		parent.menu.postDelayed(new ArcMenuPostRunnable(this), 0L);
 	}

@@ -19,14 +19,14 @@ final class ArcMenuClickListener implements View.OnClickListener {
 
 		// The tapped item animates for 400 ms and its end triggers the menu reset; every other
 		// item uses 300 ms.
-		Animation anim = ArcMenu.createItemAnimation(view, true, 400L);
+		Animation anim = ArcMenu.bindItemAnimation(view, true, 400L);
 		anim.setAnimationListener(new ArcMenuAnimationListener(this));
 
 		int childCount = menu.arcLayout.getChildCount();
 		for (int i = 0; i < childCount; i++) {
 			View childAt = menu.arcLayout.getChildAt(i);
 			if (view != childAt) {
-				ArcMenu.createItemAnimation(childAt, false, 300L);
+				ArcMenu.bindItemAnimation(childAt, false, 300L);
 			}
 		}
 		menu.arcLayout.invalidate();

@@ -13,6 +13,6 @@ final class ArcMenuPostRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		parent.parent.menu.resetState();
+		ArcMenu.resetItems(parent.parent.menu);
 	}
 }

@@ -7,7 +7,7 @@ final class RayLayoutAnimationListener implements Animation.AnimationListener {
 	final RayLayout layout;
 
 	/**
-	 * When false, the end of the animation does nothing; when true, resetLayout is queued.
+	 * When false, the end of the animation does nothing; when true, onAllAnimationsEnd is queued.
 	 */
 	final boolean restoreOnEnd;
 

@@ -1,7 +1,7 @@
 package com.tellevel.goodnight.ui.customeui.arcmenu;
 
 /**
- * Calls resetLayout on the layout held by the listener, from the message queue.
+ * Calls onAllAnimationsEnd on the layout held by the listener, from the message queue.
  */
 final class RayLayoutPostRunnable implements Runnable {
     final RayLayoutAnimationListener parent;
@@ -12,6 +12,6 @@ final class RayLayoutPostRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.parent.layout.resetLayout();
+        RayLayout.onAllAnimationsEnd(this.parent.layout);
     }
 }

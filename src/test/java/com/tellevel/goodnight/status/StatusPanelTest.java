@@ -1,0 +1,246 @@
+package com.tellevel.goodnight.status;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.media.AudioManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.telephony.CellSignalStrength;
+import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tellevel.goodnight.R;
+import com.tellevel.goodnight.SettingActivity;
+import com.tellevel.goodnight.stubs.StandInServer;
+import com.tellevel.goodnight.ui.customeui.arcmenu.ArcLayout;
+import com.tellevel.goodnight.ui.home.FlashlightPanelBuilder;
+import com.tellevel.goodnight.ui.home.StatusPanelBuilder;
+import com.tellevel.goodnight.ui.widget.MyViewPager;
+import com.tellevel.goodnight.util.DeviceUtils;
+import com.tellevel.goodnight.util.ResourceIdMap;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.Date;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.CellSignalStrengthLteBuilder;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.SignalStrengthBuilder;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * J3, J4, J5 and J17: the status panel, its clock and weather pager, the quick-toggle arc menu and
+ * the connectivity receiver, each built by its own builder in a plain Activity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StatusPanelTest {
+
+    /** The weather and IP-location answers come from here, never from the code's own addresses. */
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    private static void idle(final long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Puts the builder's view into a plain Activity, laid out. */
+    private static Activity show(final View view) {
+        final Activity activity = Robolectric.setupActivity(Activity.class);
+        activity.setContentView(view);
+        idle(100);
+        return activity;
+    }
+
+    private static void touch(final View view, final int action, final float x) {
+        final long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, view.getHeight() / 2f, 0));
+    }
+
+    private static String text(final View root, final int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void setNetwork(final int type, final int subtype) {
+        final ConnectivityManager manager =
+                (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(type < 0 ? null : ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, type, subtype, true, NetworkInfo.State.CONNECTED));
+    }
+
+    @Test
+    public void statusPanelShowsBatteryAndSignalAndWritesBrightness() throws Exception {
+        // The sticky battery broadcast reaches the receiver as soon as createView registers it.
+        app().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 2)
+                .putExtra("scale", 3));
+        final StatusPanelBuilder builder = new StatusPanelBuilder();
+        final View panel = builder.createView(app());
+        final Activity activity = show(panel);
+        assertEquals("66%", text(panel, R.id.textBatteryPercentage));
+        assertEquals(66, (int) ReflectionHelpers.getField(panel.findViewById(R.id.batteryView), "level"));
+
+        final TelephonyManager phone = (TelephonyManager) app().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setSignalStrength(SignalStrengthBuilder.newBuilder().setCellSignalStrengths(
+                Collections.<CellSignalStrength>singletonList(CellSignalStrengthLteBuilder.newBuilder()
+                        .setRsrp(-90).build())).build());
+        assertEquals(3, (int) ReflectionHelpers.getField(panel.findViewById(R.id.signalStrength), "signalStrength"));
+
+        // A slide of 40 px to the right raises the brightness by 40 and leaves automatic mode.
+        Settings.System.putInt(app().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, 1);
+        final View fling = panel.findViewById(R.id.brightnessView);
+        touch(fling, MotionEvent.ACTION_DOWN, 100);
+        touch(fling, MotionEvent.ACTION_MOVE, 140);
+        touch(fling, MotionEvent.ACTION_UP, 140);
+        assertEquals(40, Settings.System.getInt(app().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS));
+        assertEquals(0, Settings.System.getInt(app().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE));
+
+        // The tabs switch the clock pager's pages; the settings button opens SettingActivity.
+        final MyViewPager pager = (MyViewPager) panel.findViewById(R.id.pager);
+        panel.findViewById(R.id.status_pager_tab_1).performClick();
+        assertEquals(0, pager.getCurrentItem());
+        panel.findViewById(R.id.status_pager_tab_2).performClick();
+        assertEquals(1, pager.getCurrentItem());
+        panel.findViewById(R.id.settingsButton).performClick();
+        assertEquals(SettingActivity.class.getName(),
+                shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        builder.onDestroy();
+        activity.finish();
+    }
+
+    @Test
+    public void homePageShowsDateAndTheWeatherOfTheServer() throws Exception {
+        final StatusPanelBuilder builder = new StatusPanelBuilder();
+        final View panel = builder.createView(app());
+        show(panel);
+        assertEquals(new SimpleDateFormat("dd/MM/yyyy E").format(new Date()), text(panel, R.id.date_text));
+
+        // No known location: after a second the IP-location service names the city, then the
+        // weather service answers for it (London: cloudy, code 26).
+        for (int i = 0; i < 100 && !"London".equals(text(panel, R.id.city_text)); i++) {
+            idle(200);
+            Thread.sleep(50);
+        }
+        assertEquals("London", text(panel, R.id.city_text));
+        assertEquals("Cloudy", text(panel, R.id.weather_text));
+        final View icon = panel.findViewById(R.id.weather_img);
+        assertEquals(R.drawable.weather_cloudy, shadowOf(icon.getBackground()).getCreatedFromResId());
+        // The clock page, the clock and weather page, and the ad page from the ad stand-in.
+        assertEquals(3, ((MyViewPager) panel.findViewById(R.id.pager)).getAdapter().getCount());
+        builder.onDestroy();
+    }
+
+    @Test
+    public void arcMenuOpensAndItsItemsToggleTheDevice() {
+        final FlashlightPanelBuilder builder = new FlashlightPanelBuilder();
+        final View panel = builder.createView(app());
+        show(panel);
+        final ArcLayout arc = (ArcLayout) panel.findViewById(R.id.item_layout);
+        touch(panel.findViewById(R.id.center_item), MotionEvent.ACTION_DOWN, 1);
+        assertTrue(arc.isExpanded());
+
+        final WifiManager wifi = (WifiManager) app().getSystemService(Context.WIFI_SERVICE);
+        final boolean wifiOn = wifi.isWifiEnabled();
+        ((View) panel.findViewById(R.id.wifi_view).getParent()).performClick();
+        assertNotEquals(wifiOn, wifi.isWifiEnabled());
+        // The tapped item's animation ends by folding the menu back.
+        idle(1000);
+        assertFalse(arc.isExpanded());
+
+        final BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
+        final boolean bluetoothOn = bluetooth.isEnabled();
+        ((View) panel.findViewById(R.id.bluetooth_view).getParent()).performClick();
+        assertNotEquals(bluetoothOn, bluetooth.isEnabled());
+
+        // The ringer cycles normal -> vibrate -> silent -> normal.
+        final AudioManager audio = (AudioManager) app().getSystemService(Context.AUDIO_SERVICE);
+        audio.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
+        final View speaker = (View) panel.findViewById(R.id.volume_view).getParent();
+        speaker.performClick();
+        assertEquals(AudioManager.RINGER_MODE_VIBRATE, audio.getRingerMode());
+        speaker.performClick();
+        assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
+
+        ((View) arc.getChildAt(3)).performClick();
+        assertEquals(Intent.ACTION_DIAL, shadowOf(app()).getNextStartedActivity().getAction());
+
+        // The torch works on the camera that onHide opens.
+        builder.onHide();
+        idle(1000);
+        final boolean lit = ReflectionHelpers.getStaticField(FlashlightPanelBuilder.class, "flashOn");
+        ((View) panel.findViewById(R.id.icon_flashlight).getParent()).performClick();
+        final Camera camera = ReflectionHelpers.getField(builder, "camera");
+        assertEquals(lit ? "off" : "torch", camera.getParameters().getFlashMode());
+        builder.onShow();
+    }
+
+    @Test
+    public void connectivityChangeShowsTheNewNetworkType() {
+        setNetwork(-1, 0);
+        final StatusPanelBuilder builder = new StatusPanelBuilder();
+        final View panel = builder.createView(app());
+        show(panel);
+        assertEquals("NONE", text(panel, R.id.clockText));
+        setNetwork(ConnectivityManager.TYPE_WIFI, 0);
+        app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle(100);
+        assertEquals("WIFI", text(panel, R.id.clockText));
+        builder.onDestroy();
+    }
+
+    @Test
+    public void networkTypeLabels() {
+        final String[] expected = {"NONE", "WIFI", "2G", "3G", "4G"};
+        final int[][] networks = {{-1, 0}, {ConnectivityManager.TYPE_WIFI, 0},
+                {ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_EDGE},
+                {ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_UMTS},
+                {ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_LTE}};
+        for (int i = 0; i < expected.length; i++) {
+            setNetwork(networks[i][0], networks[i][1]);
+            assertEquals(expected[i], DeviceUtils.getNetworkType(app()));
+        }
+    }
+
+    @Test
+    public void conditionCodesOutsideTheTableShowTheDefaultIcon() {
+        assertEquals(R.drawable.weather_cloudy, ResourceIdMap.getDrawableId(26));
+        assertEquals(R.drawable.weather_thunder, ResourceIdMap.getDrawableId(0));
+        assertEquals(R.drawable.weather_unknown, ResourceIdMap.getDrawableId(3200));
+        assertEquals(R.drawable.weather_unknown, ResourceIdMap.getDrawableId(-1));
+    }
+}

@@ -1,0 +1,55 @@
+// Stand-in for the InMobi SDK's native ad (com.inmobi.ads.p, obfuscated): a() loads, b() is the ad's content,
+// a JSON string with title, landingURL and icon.url. Loading answers through the listener on the main looper:
+// an ad made from a running number, or, while the static switch fail is set (tests set it), a failure.
+// The icon is a platform drawable (an android.resource URL), so showing the ad needs no network.
+package com.inmobi.ads;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class p {
+    /** While true, every load answers with a failure. */
+    public static volatile boolean fail = false;
+    private static int count = 0;
+    private static final int[] ICONS = {android.R.drawable.star_big_on, android.R.drawable.ic_dialog_map,
+            android.R.drawable.ic_dialog_email, android.R.drawable.presence_online};
+
+    private final r listener;
+    private String content = "{}";
+
+    public p(r listener) {
+        this.listener = listener;
+    }
+
+    /** Loads an ad; the answer is posted to the main looper. */
+    public void a() {
+        final boolean failed = fail;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (failed) {
+                    listener.a(p.this, new d("No fill"));
+                    return;
+                }
+                int n = ++count;
+                try {
+                    content = new JSONObject().put("title", "InMobi ad " + n)
+                            .put("landingURL", "http://landing.invalid/inmobi/" + n)
+                            .put("icon", new JSONObject().put("url",
+                                    "android.resource://android/" + ICONS[n % ICONS.length])).toString();
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+                listener.a(p.this);
+            }
+        });
+    }
+
+    /** The ad's content: a JSON string ("{}" before a load). */
+    public Object b() {
+        return content;
+    }
+}
