@@ -164,21 +164,14 @@ public class AlarmRingTest {
     @Test
     public void ringsOnlyOnItsDaysAtItsMinuteAndEachOfTwoAlarmsOfADay() throws Exception {
         Calendar now = now();
-        Alarm.Day tomorrow = Alarm.Day.values()[(today().ordinal() + 1) % 7];
-        Alarm otherDay = addAlarm(now, tomorrow);
-        Alarm otherMinute = addAlarm(plusMinutes(now, 2), today());
+        addAlarm(now, Alarm.Day.values()[(today().ordinal() + 1) % 7]);
+        addAlarm(plusMinutes(now, 2), today());
+        addAlarm(plusMinutes(now, -1), today());
         tick();
         assertNull(ringingScreen());
 
-        // Two alarms today: the one of this minute rings, whether the other is earlier or later.
-        AlarmClockManager.getInstance().deleteAlarm(otherDay);
-        AlarmClockManager.getInstance().deleteAlarm(otherMinute);
-        Alarm earlier = addAlarm(plusMinutes(now, -1), today());
+        // With alarms of today a minute before and two minutes after, the one of this minute rings.
         Alarm current = addAlarm(now, today());
-        tick();
-        assertEquals(current.getAlarmTimeString(), ringingTime(ringingScreen()));
-        AlarmClockManager.getInstance().deleteAlarm(earlier);
-        addAlarm(plusMinutes(now, 1), today());
         tick();
         assertEquals(current.getAlarmTimeString(), ringingTime(ringingScreen()));
     }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -52,6 +53,10 @@ final class AlarmTestSupport {
         for (int i = 0; i < TONES.length; i++) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app(), Uri.parse(toneUri(i))),
                     new ShadowMediaPlayer.MediaInfo(3000, 0));
+        }
+        SQLiteDatabase old = (SQLiteDatabase) get(AlarmDatabaseHelper.class, null, "database");
+        if (old != null) {
+            old.close();
         }
         set(AlarmDatabaseHelper.class, null, "instance", null);
         set(AlarmDatabaseHelper.class, null, "database", null);

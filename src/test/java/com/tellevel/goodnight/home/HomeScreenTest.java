@@ -145,14 +145,23 @@ public class HomeScreenTest {
     @Test
     public void guideOpensOneSecondAfterHomeOnlyWhileNotDone() {
         SleepStateMapper.setSleepMode(0);
-        MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
+        System.out.println("DBG t0 " + SystemClock.uptimeMillis());
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).create();
+        System.out.println("DBG c " + SystemClock.uptimeMillis());
+        c.start(); System.out.println("DBG s " + SystemClock.uptimeMillis());
+        c.postCreate(null).resume(); System.out.println("DBG r " + SystemClock.uptimeMillis());
+        c.visible(); System.out.println("DBG v " + SystemClock.uptimeMillis());
+        MainActivity first = c.get();
+        System.out.println("DBG t1 " + SystemClock.uptimeMillis());
         idle(900);
         assertNull(shadowOf(first).getNextStartedActivity());
         idle(200);
         assertEquals(NoviceGuideActivity.class.getName(),
                 shadowOf(first).getNextStartedActivity().getComponent().getClassName());
 
+        for (Intent i; (i = shadowOf(first).getNextStartedActivity()) != null;) System.out.println("DBG1 " + i);
         SleepStateMapper.setSleepMode(2);
+        System.out.println("DBG status " + SleepStateMapper.getCurrentStatus());
         MainActivity done = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(2000);
         assertNull(shadowOf(done).getNextStartedActivity());

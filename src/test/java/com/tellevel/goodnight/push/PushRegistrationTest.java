@@ -12,6 +12,7 @@ import com.tellevel.goodnight.MainActivity;
 import com.tellevel.goodnight.notify.push.gcm.GcmRegistrar;
 import com.tellevel.goodnight.stubs.StandInServer;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.After;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowSystem;
 
 /**
  * J16, registration: MainActivity's check registers with the push service, keeps the id for the
@@ -63,18 +65,24 @@ public class PushRegistrationTest {
     public void storedIdIsResentAtMostOnceADay() throws Exception {
         store("id-1", versionCode());
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        // The app reads Robolectric's clock.
         prefs.edit().putBoolean("PROPERTY_GCM_NEED_UPDATE", true)
-                .putLong("PROPERTY_GCM_UPDATE_TIMESTAMP", System.currentTimeMillis() - DAY - 1000).commit();
+                .putLong("PROPERTY_GCM_UPDATE_TIMESTAMP", ShadowSystem.currentTimeMillis() - DAY - 1).commit();
 
         GcmRegistrar.checkRegistration(context);
         assertEquals(List.of("id-1"), awaitIds(1));
-        long sent = prefs.getLong("PROPERTY_GCM_UPDATE_TIMESTAMP", 0);
+        assertEquals(ShadowSystem.currentTimeMillis(), prefs.getLong("PROPERTY_GCM_UPDATE_TIMESTAMP", 0));
 
-        // Within the day: no second post, and the day still counts from the first.
+        // Within the day: no second post.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(23));
         GcmRegistrar.checkRegistration(context);
         Thread.sleep(500);
         assertEquals(List.of("id-1"), awaitIds(1));
-        assertEquals(sent, prefs.getLong("PROPERTY_GCM_UPDATE_TIMESTAMP", 0));
+
+        // A day after the last post the id still needs posting, so it goes again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1).plusMillis(1));
+        GcmRegistrar.checkRegistration(context);
+        assertEquals(List.of("id-1", "id-1"), awaitIds(2));
     }
 
     @Test

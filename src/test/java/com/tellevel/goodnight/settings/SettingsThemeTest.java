@@ -15,6 +15,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.Process;
 import android.support.v4.view.ViewPager;
@@ -59,6 +61,19 @@ public class SettingsThemeTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /**
+     * Runs the frames of the drawer's and pagers' slides: they move on in computeScroll, which
+     * only a draw calls.
+     */
+    private static void settle(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            decor.draw(canvas);
+        }
     }
 
     private static Application app() {
@@ -140,11 +155,11 @@ public class SettingsThemeTest {
                 ((TextView) activity.findViewById(R.id.setting_title)).getCurrentTextColor());
 
         activity.findViewById(R.id.btn_menu).performClick();
-        idle();
+        settle(activity);
         assertTrue(drawer.isDrawerOpen(Gravity.START));
 
         activity.findViewById(R.id.btn_lang).performClick();
-        idle();
+        settle(activity);
         assertFalse(drawer.isDrawerOpen(Gravity.START));
         assertTrue(shownPage(activity) instanceof IntroFragment);
         assertEquals(activity.getString(R.string.menu_lang), header(activity));
@@ -221,7 +236,7 @@ public class SettingsThemeTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.dot1).getVisibility());
 
         page.findViewById(R.id.second_dot_button).performClick();
-        idle();
+        settle(activity);
         assertEquals(1, pages.getCurrentItem());
         assertEquals(View.VISIBLE, page.findViewById(R.id.dot2).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.dot1).getVisibility());

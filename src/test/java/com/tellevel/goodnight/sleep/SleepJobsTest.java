@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -194,7 +195,7 @@ public class SleepJobsTest {
 
     @Test
     public void j11_tickPostsBedtimeNoticeAndForcedTimeBringsHomeBackWhileBackIsSwallowed() {
-        Context app = RuntimeEnvironment.getApplication();
+        Application app = RuntimeEnvironment.getApplication();
         AppPreferences.saveSleepHabit(habit(23, 7));
         forcedSleep(true, 10);
         SleepMasterService service = Robolectric.buildService(SleepMasterService.class).create()
