@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -57,6 +59,11 @@ public class HomeScreenTest {
         }
         pager.dispatchTouchEvent(MotionEvent.obtain(start, start + 220, MotionEvent.ACTION_UP, x, to, 0));
         idle(1000);
+        // Two frames drawn: the pager's scroll reaches its end, then completes.
+        View root = pager.getRootView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        root.draw(canvas);
+        root.draw(canvas);
     }
 
     /** Top of a view on the screen, after the page transformer has moved it. */
@@ -145,24 +152,15 @@ public class HomeScreenTest {
     @Test
     public void guideOpensOneSecondAfterHomeOnlyWhileNotDone() {
         SleepStateMapper.setSleepMode(0);
-        System.out.println("DBG t0 " + SystemClock.uptimeMillis());
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).create();
-        System.out.println("DBG c " + SystemClock.uptimeMillis());
-        c.start(); System.out.println("DBG s " + SystemClock.uptimeMillis());
-        c.postCreate(null).resume(); System.out.println("DBG r " + SystemClock.uptimeMillis());
-        c.visible(); System.out.println("DBG v " + SystemClock.uptimeMillis());
-        MainActivity first = c.get();
-        System.out.println("DBG t1 " + SystemClock.uptimeMillis());
-        idle(900);
+        MainActivity first = Robolectric.buildActivity(MainActivity.class).create().get();
+        idle(990);
         assertNull(shadowOf(first).getNextStartedActivity());
-        idle(200);
+        idle(10);
         assertEquals(NoviceGuideActivity.class.getName(),
                 shadowOf(first).getNextStartedActivity().getComponent().getClassName());
 
-        for (Intent i; (i = shadowOf(first).getNextStartedActivity()) != null;) System.out.println("DBG1 " + i);
         SleepStateMapper.setSleepMode(2);
-        System.out.println("DBG status " + SleepStateMapper.getCurrentStatus());
-        MainActivity done = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity done = Robolectric.buildActivity(MainActivity.class).create().get();
         idle(2000);
         assertNull(shadowOf(done).getNextStartedActivity());
     }

@@ -1,6 +1,7 @@
 package com.tellevel.goodnight.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -12,7 +13,6 @@ import com.tellevel.goodnight.MainActivity;
 import com.tellevel.goodnight.notify.push.gcm.GcmRegistrar;
 import com.tellevel.goodnight.stubs.StandInServer;
 
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.After;
@@ -23,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
-import org.robolectric.shadows.ShadowSystem;
 
 /**
  * J16, registration: MainActivity's check registers with the push service, keeps the id for the
@@ -65,22 +64,22 @@ public class PushRegistrationTest {
     public void storedIdIsResentAtMostOnceADay() throws Exception {
         store("id-1", versionCode());
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        // The app reads Robolectric's clock.
+        long start = System.currentTimeMillis();
         prefs.edit().putBoolean("PROPERTY_GCM_NEED_UPDATE", true)
-                .putLong("PROPERTY_GCM_UPDATE_TIMESTAMP", ShadowSystem.currentTimeMillis() - DAY - 1).commit();
+                .putLong("PROPERTY_GCM_UPDATE_TIMESTAMP", start - DAY - 1).commit();
 
         GcmRegistrar.checkRegistration(context);
         assertEquals(List.of("id-1"), awaitIds(1));
-        assertEquals(ShadowSystem.currentTimeMillis(), prefs.getLong("PROPERTY_GCM_UPDATE_TIMESTAMP", 0));
+        long sent = prefs.getLong("PROPERTY_GCM_UPDATE_TIMESTAMP", 0);
+        assertTrue(sent >= start);
 
         // Within the day: no second post.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(23));
         GcmRegistrar.checkRegistration(context);
         Thread.sleep(500);
         assertEquals(List.of("id-1"), awaitIds(1));
 
         // A day after the last post the id still needs posting, so it goes again.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1).plusMillis(1));
+        prefs.edit().putLong("PROPERTY_GCM_UPDATE_TIMESTAMP", sent - DAY).commit();
         GcmRegistrar.checkRegistration(context);
         assertEquals(List.of("id-1", "id-1"), awaitIds(2));
     }

@@ -32,6 +32,7 @@ import com.tellevel.goodnight.ui.customeui.arcmenu.ArcLayout;
 import com.tellevel.goodnight.ui.home.FlashlightPanelBuilder;
 import com.tellevel.goodnight.ui.home.StatusPanelBuilder;
 import com.tellevel.goodnight.ui.widget.MyViewPager;
+import com.tellevel.goodnight.ui.widget.SevenPartDigitalTube;
 import com.tellevel.goodnight.util.DeviceUtils;
 import com.tellevel.goodnight.util.ResourceIdMap;
 
@@ -160,8 +161,19 @@ public class StatusPanelTest {
         assertEquals("Cloudy", text(panel, R.id.weather_text));
         final View icon = panel.findViewById(R.id.weather_img);
         assertEquals(R.drawable.weather_cloudy, shadowOf(icon.getBackground()).getCreatedFromResId());
-        // The clock page, the clock and weather page, and the ad page from the ad stand-in.
-        assertEquals(3, ((MyViewPager) panel.findViewById(R.id.pager)).getAdapter().getCount());
+        final SevenPartDigitalTube hourTens = (SevenPartDigitalTube) panel.findViewById(R.id.clock_view)
+                .findViewById(R.id.cooldigital_hour_tens);
+        assertEquals(new Date().getHours() / 10, hourTens.getDigit());
+
+        // The clock page, the clock and weather page, and the ad page from the ad stand-in; the
+        // flip transformer turns the pages beside the shown one edge-on.
+        final MyViewPager pager = (MyViewPager) panel.findViewById(R.id.pager);
+        assertEquals(3, pager.getChildCount());
+        final View shown = (View) panel.findViewById(R.id.clock_view).getParent();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            final View page = pager.getChildAt(i);
+            assertEquals(page == shown ? 0f : 90f, Math.abs(page.getRotationY()), 0.01f);
+        }
         builder.onDestroy();
     }
 

@@ -32,7 +32,7 @@ public final class SleepSettingPage extends PageBuilder {
         timeChooser.setValue(masterSetting.getAllTimeInMin());
         // The slider can only be moved while the master switch is on.
         timeChooser.setInteractive(masterSetting.isEnable());
-        // Listeners are attached after the stored state is applied, so the setChecked above does
+        // Listeners are attached after the stored state is applied, so setting the switch above does
         // not trigger a save.
         switchView.setListener(new SleepSwitchListener(this, timeChooser, switchView, context));
         this.saveButton = (TextView) view.findViewById( R.id.save_btn);
