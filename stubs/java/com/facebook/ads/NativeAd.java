@@ -1,7 +1,8 @@
 // Stand-in for the Facebook Audience Network SDK's NativeAd (com.facebook.ads.NativeAd). loadAd answers through
 // the listener on the main looper as the static switch answer says (tests set it): an ad made from the placement
 // id and a running number (LOADED), an error (ERROR), or nothing at all, as when the network hangs (NO_ANSWER).
-// Its images are platform drawables (android.resource URLs), so showing the ad needs no network.
+// Its images are platform drawables read through the app's resources (android.resource URLs), so showing the ad
+// needs no network.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -17,9 +18,11 @@ public class NativeAd implements Ad {
     public static volatile int answer = LOADED;
     private static int count = 0;
     private static final int[] IMAGES = {android.R.drawable.ic_dialog_map, android.R.drawable.star_big_on,
-            android.R.drawable.ic_dialog_email, android.R.drawable.presence_online, android.R.drawable.ic_dialog_info,
-            android.R.drawable.ic_menu_camera, android.R.drawable.ic_dialog_alert};
+            android.R.drawable.ic_dialog_email, android.R.drawable.ic_dialog_info, android.R.drawable.ic_menu_camera,
+            android.R.drawable.ic_dialog_alert, android.R.drawable.ic_menu_gallery, android.R.drawable.ic_menu_compass,
+            android.R.drawable.ic_menu_mylocation};
 
+    private final String resources;
     private final String placementId;
     private AdListener listener;
     private boolean destroyed = false;
@@ -29,6 +32,7 @@ public class NativeAd implements Ad {
     private Image cover;
 
     public NativeAd(Context context, String placementId) {
+        this.resources = "android.resource://" + context.getPackageName() + "/";
         this.placementId = placementId;
     }
 
@@ -52,10 +56,10 @@ public class NativeAd implements Ad {
                     return;
                 }
                 int n = ++count;
-                title = placementId + " #" + n;
-                subtitle = "Stand-in ad " + n;
-                icon = new Image("android.resource://android/" + IMAGES[n % IMAGES.length]);
-                cover = new Image("android.resource://android/" + IMAGES[(n + 3) % IMAGES.length]);
+                title = "Stand-in ad #" + n;
+                subtitle = "for " + placementId;
+                icon = new Image(resources + IMAGES[n % IMAGES.length]);
+                cover = new Image(resources + IMAGES[(n + 4) % IMAGES.length]);
                 listener.onAdLoaded(NativeAd.this);
             }
         });

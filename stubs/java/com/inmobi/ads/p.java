@@ -1,11 +1,14 @@
 // Stand-in for the InMobi SDK's native ad (com.inmobi.ads.p, obfuscated): a() loads, b() is the ad's content,
 // a JSON string with title, landingURL and icon.url. Loading answers through the listener on the main looper:
-// an ad made from a running number, or, while the static switch fail is set (tests set it), a failure.
-// The icon is a platform drawable (an android.resource URL), so showing the ad needs no network.
+// an ad made from a running number, or a failure while the static switch fail is set (tests set it) or before
+// the SDK is started. The icon is a platform drawable read through the app's resources (an android.resource URL),
+// so showing the ad needs no network.
 package com.inmobi.ads;
 
 import android.os.Handler;
 import android.os.Looper;
+
+import com.inmobi.a.a_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,7 +18,7 @@ public final class p {
     public static volatile boolean fail = false;
     private static int count = 0;
     private static final int[] ICONS = {android.R.drawable.star_big_on, android.R.drawable.ic_dialog_map,
-            android.R.drawable.ic_dialog_email, android.R.drawable.presence_online};
+            android.R.drawable.ic_dialog_email, android.R.drawable.ic_menu_compass};
 
     private final r listener;
     private String content = "{}";
@@ -30,7 +33,7 @@ public final class p {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (failed) {
+                if (failed || a_2.context == null) {
                     listener.a(p.this, new d("No fill"));
                     return;
                 }
@@ -39,7 +42,7 @@ public final class p {
                     content = new JSONObject().put("title", "InMobi ad " + n)
                             .put("landingURL", "http://landing.invalid/inmobi/" + n)
                             .put("icon", new JSONObject().put("url",
-                                    "android.resource://android/" + ICONS[n % ICONS.length])).toString();
+                                    "android.resource://" + a_2.context.getPackageName() + "/" + ICONS[n % ICONS.length])).toString();
                 } catch (JSONException e) {
                     throw new IllegalStateException(e);
                 }

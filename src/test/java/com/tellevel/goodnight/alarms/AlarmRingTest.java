@@ -19,7 +19,6 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.view.View;
@@ -31,6 +30,7 @@ import com.tellevel.goodnight.pojos.Alarm;
 import com.tellevel.goodnight.pojos.AlarmRingtone;
 import com.tellevel.goodnight.pojos.AlarmTimer;
 
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.EnumSet;
 
@@ -61,7 +61,7 @@ public class AlarmRingTest {
     private static Alarm addAlarm(Calendar time, Alarm.Day... days) {
         Alarm alarm = new Alarm();
         alarm.setAlarmTime(time);
-        alarm.setDays(EnumSet.copyOf(java.util.Arrays.asList(days)));
+        alarm.setDays(EnumSet.copyOf(Arrays.asList(days)));
         AlarmRingtone tone = new AlarmRingtone();
         tone.setTitle(AlarmTestSupport.TONES[1]);
         tone.setRingtoneUrl(toneUri(1));
@@ -106,7 +106,7 @@ public class AlarmRingTest {
         tick();
         Intent intent = ringingScreen();
         assertNotNull(intent);
-        assertEquals(new java.text.SimpleDateFormat("HH:mm").format(now.getTime()), ringingTime(intent));
+        assertEquals(String.format("%tR", now), ringingTime(intent));
 
         ActivityController<AlarmClockActionActivity> controller =
                 Robolectric.buildActivity(AlarmClockActionActivity.class, intent).setup();

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -20,7 +21,6 @@ import android.widget.TextView;
 import com.tellevel.goodnight.MainActivity;
 import com.tellevel.goodnight.NoviceGuideActivity;
 import com.tellevel.goodnight.R;
-import com.tellevel.goodnight.SplashActivity;
 import com.tellevel.goodnight.manager.SleepStateMapper;
 import com.tellevel.goodnight.ui.widget.MyViewPager;
 import com.tellevel.goodnight.ui.widget.VerticalViewPager;
@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * J2: the home screen's vertical pager of the main panel, the home panel and the ad pages, and the
@@ -64,6 +65,7 @@ public class HomeScreenTest {
         Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
         root.draw(canvas);
         root.draw(canvas);
+        idle(100);
     }
 
     /** Top of a view on the screen, after the page transformer has moved it. */
@@ -91,9 +93,13 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void launchReachesHomeAndPagesDownAndUpThroughPanelsAndAd() {
+    public void launchReachesHomeAndPagesDownAndUpThroughPanelsAndAd() throws Exception {
         SleepStateMapper.setSleepMode(2);
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launcher, 0);
+        Activity splash = Robolectric.buildActivity(
+                Class.forName(info.activityInfo.name).asSubclass(Activity.class), launcher).setup().get();
         idle(2600);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -151,6 +157,8 @@ public class HomeScreenTest {
 
     @Test
     public void guideOpensOneSecondAfterHomeOnlyWhileNotDone() {
+        // Animation frames wait for the clock here, so it moves only as far as the test moves it.
+        ShadowChoreographer.setPaused(true);
         SleepStateMapper.setSleepMode(0);
         MainActivity first = Robolectric.buildActivity(MainActivity.class).create().get();
         idle(990);

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
@@ -118,10 +119,14 @@ public class PushRegistrationTest {
         return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
     }
 
-    /** The ids the server got, once it has at least count of them (Volley posts on its own thread). */
+    /**
+     * The ids the server got, once it has count of them and Volley has handed the answers to the
+     * main looper (a request left unfinished would hold back later ones to the same URL).
+     */
     private List<String> awaitIds(int count) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
-        while (server.registeredIds().size() < count && System.currentTimeMillis() < end) {
+        while ((server.registeredIds().size() < count || ShadowLog.getLogsForTag("UserInfoManager").size() < count)
+                && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }

@@ -26,6 +26,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.tellevel.goodnight.R;
+import com.tellevel.goodnight.manager.LocationInfoManager;
+import com.tellevel.goodnight.manager.WeatherManager;
+import com.tellevel.goodnight.network.RequestQueueManager;
 import com.tellevel.goodnight.SettingActivity;
 import com.tellevel.goodnight.stubs.StandInServer;
 import com.tellevel.goodnight.ui.customeui.arcmenu.ArcLayout;
@@ -146,6 +149,13 @@ public class StatusPanelTest {
 
     @Test
     public void homePageShowsDateAndTheWeatherOfTheServer() throws Exception {
+        // The managers are singletons of the whole JVM: earlier tests may have left a location, a
+        // weather, or a Volley request whose delivery their reset looper dropped (Volley then holds
+        // every identical request back). Start from nothing.
+        RequestQueueManager.getInstance().getRequestQueue().stop();
+        ReflectionHelpers.setField(RequestQueueManager.getInstance(), "queue", null);
+        ReflectionHelpers.setField(WeatherManager.getInstance(), "weather", null);
+        ReflectionHelpers.setStaticField(LocationInfoManager.class, "lastLocation", null);
         final StatusPanelBuilder builder = new StatusPanelBuilder();
         final View panel = builder.createView(app());
         show(panel);

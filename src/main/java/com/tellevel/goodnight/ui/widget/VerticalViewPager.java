@@ -30,6 +30,8 @@ public class VerticalViewPager extends ViewPager {
 
     private final PagerDataObserver observer = new PagerDataObserver(this, (byte) 0);
 
+    private final PageTransformer transformer = new VerticalPageTransformer();
+
     private OnPageSelectedListener pageSelectedListener;
 
     public VerticalViewPager(final Context context) {
@@ -43,7 +45,7 @@ public class VerticalViewPager extends ViewPager {
     }
 
     private void init() {
-        setPageTransformer(true, new VerticalPageTransformer());
+        setPageTransformer(false, transformer);
         setOverScrollMode(OVER_SCROLL_NEVER);
         ViewCompat.setAccessibilityDelegate(this, new VerticalPagerAccessibilityHelper(this));
         super.setOnPageChangeListener(new SimpleOnPageChangeListener() {
@@ -94,6 +96,20 @@ public class VerticalViewPager extends ViewPager {
      */
     static void endScroll(final VerticalViewPager pager) {
         pager.currentItem = pager.getCurrentItem();
+    }
+
+    /**
+     * Pages added since the last scroll are put in their place once they are laid out.
+     */
+    @Override
+    protected void onLayout(final boolean changed, final int l, final int t, final int r, final int b) {
+        super.onLayout(changed, l, t, r, b);
+        for (int i = 0; i < getChildCount(); i++) {
+            final View child = getChildAt(i);
+            if (!((LayoutParams) child.getLayoutParams()).isDecor && getWidth() > 0) {
+                transformer.transformPage(child, (float) (child.getLeft() - getScrollX()) / getWidth());
+            }
+        }
     }
 
     /**
