@@ -32,9 +32,9 @@ import org.robolectric.shadows.util.DataSource;
 /**
  * The ground of the alarm tests: the device's alarm tones (a MediaStore provider with two tones
  * the MediaPlayer can play), and the alarm singletons, which outlive a test in the sandbox, bound
- * to this test's application and database.
+ * to this test's application and database. A run that opens the alarm screens calls setUp first.
  */
-final class AlarmTestSupport {
+public final class AlarmTestSupport {
     static final String[] TONES = {"Dawn", "Rooster"};
 
     private AlarmTestSupport() {
@@ -48,7 +48,7 @@ final class AlarmTestSupport {
         return "content://media/internal/audio/media/" + (index + 1);
     }
 
-    static void setUp() throws Exception {
+    public static void setUp() throws Exception {
         Robolectric.setupContentProvider(Tones.class, "media");
         for (int i = 0; i < TONES.length; i++) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app(), Uri.parse(toneUri(i))),
@@ -75,7 +75,7 @@ final class AlarmTestSupport {
     }
 
     /** The system's minute tick, as the first one ClockService sees in this minute. */
-    static void tick() throws Exception {
+    public static void tick() throws Exception {
         set(ClockService.class, ClockService.getInstance(), "minute", -1);
         app().sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
         idle(100);

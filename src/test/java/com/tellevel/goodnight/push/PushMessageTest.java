@@ -63,7 +63,6 @@ public class PushMessageTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void galleryPushPostsNotificationThatOpensTheGallery() throws Exception {
-        com.squareup.picasso.Picasso.with(context).setLoggingEnabled(true);
         push("2", "{\"notification\":{\"title\":\"New picks\",\"subTitle\":\"Tap to see them\"}}");
 
         NotificationManager manager = context.getSystemService(NotificationManager.class);

@@ -1,0 +1,119 @@
+package com.tellevel.goodnight.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.facebook.ads.NativeAd;
+import com.inmobi.ads.p;
+import com.tellevel.goodnight.R;
+import com.tellevel.goodnight.ads.AdFailure;
+import com.tellevel.goodnight.ads.AdManager;
+import com.tellevel.goodnight.ads.NativeAdCallback;
+import com.tellevel.goodnight.ads.nativead.AdItem;
+import com.tellevel.goodnight.ads.ui.AdCardView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * J15, ads: AdManager.loadAd asks Facebook first and falls back to InMobi when Facebook fails or
+ * does not answer within 8 s; the ad card's refresh button loads a new ad into the card.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdFallbackTest {
+
+    /** What reached the caller: the ad titles, "failed" for a failure. */
+    private final List<String> results = new ArrayList<>();
+
+    private final NativeAdCallback callback = new NativeAdCallback() {
+        @Override
+        public void onAdLoaded(AdItem adItem) {
+            results.add(adItem.getTitle());
+        }
+
+        @Override
+        public void onAdFailed(AdItem adItem, AdFailure adFailure) {
+            results.add("failed");
+        }
+    };
+
+    @After
+    public void tearDown() {
+        NativeAd.answer = NativeAd.LOADED;
+        p.fail = false;
+    }
+
+    @Test
+    public void facebookFirstThenInMobiOnError() {
+        load();
+        assertTrue(results.toString(), results.get(0).startsWith("Stand-in ad #"));
+
+        // Both networks fail: the caller hears of it (and the fallback cache is cleared).
+        NativeAd.answer = NativeAd.ERROR;
+        p.fail = true;
+        load();
+        assertEquals("failed", results.get(1));
+
+        p.fail = false;
+        load();
+        assertTrue(results.toString(), results.get(2).startsWith("InMobi ad "));
+        assertEquals(3, results.size());
+    }
+
+    @Test
+    public void inMobiAfterFacebookTimesOut() throws InterruptedException {
+        // Clears the fallback cache, so the next fallback ad is passed on.
+        NativeAd.answer = NativeAd.ERROR;
+        p.fail = true;
+        load();
+        results.clear();
+
+        NativeAd.answer = NativeAd.NO_ANSWER;
+        p.fail = false;
+        AdManager.getInstance().loadAd(callback, "placement");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(7900));
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(), results);
+
+        // The time-out runs on the backup thread and posts the failure to the main looper.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        for (int i = 0; i < 100 && results.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, results.size());
+        assertTrue(results.toString(), results.get(0).startsWith("InMobi ad "));
+    }
+
+    @Test
+    public void refreshButtonLoadsANewAdIntoTheCard() {
+        View card = new AdCardView().createView(RuntimeEnvironment.getApplication(), new AdItem());
+        TextView title = card.findViewById(R.id.title);
+        assertEquals("", title.getText().toString());
+
+        card.findViewById(R.id.refresh_icon_touchp).performClick();
+        assertTrue(card.findViewById(R.id.refresh_icon).getAnimation() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(title.getText().toString(), title.getText().toString().startsWith("Stand-in ad #"));
+        assertEquals(null, card.findViewById(R.id.refresh_icon).getAnimation());
+    }
+
+    /** One AdManager.loadAd, with the networks' answers run. */
+    private void load() {
+        AdManager.getInstance().loadAd(callback, "placement");
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
