@@ -11,8 +11,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -25,8 +23,6 @@ import com.tellevel.goodnight.ads.ui.AdsGalleryActivity;
 import com.tellevel.goodnight.theme2.ThemeManager;
 import com.tellevel.goodnight.ui.home.OnlineThemeViewBuilder;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -34,8 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * J16, pushes: the GCM receiver hands type 1 (online themes) and type 2 (gallery ads) to the
@@ -60,9 +54,7 @@ public class PushMessageTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void galleryPushPostsNotificationThatOpensTheGallery() throws Exception {
+    public void galleryPushPostsNotificationThatOpensTheGallery() {
         push("2", "{\"notification\":{\"title\":\"New picks\",\"subTitle\":\"Tap to see them\"}}");
 
         NotificationManager manager = context.getSystemService(NotificationManager.class);
@@ -84,13 +76,6 @@ public class PushMessageTest {
         idle(500);
         assertEquals(1, card.getChildCount());
         assertEquals(shown + 4, adNumber(card));
-        flow.setSelection(2);
-        // Picasso decodes the ads' images on its own threads and hands them to the main looper.
-        for (int i = 0; i < 40; i++) {
-            Thread.sleep(50);
-            idle(50);
-        }
-        save(gallery);
     }
 
     @Test
@@ -119,17 +104,5 @@ public class PushMessageTest {
         String title = ((TextView) card.findViewById(R.id.title)).getText().toString();
         assertNotEquals(-1, title.indexOf('#'));
         return Integer.parseInt(title.substring(title.indexOf('#') + 1));
-    }
-
-    /** Saves the screen as target/screens/ads-gallery-from-push.png. */
-    private static void save(Activity activity) throws Exception {
-        View decor = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
-        File dir = new File("target/screens");
-        dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, "ads-gallery-from-push.png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 }
