@@ -86,7 +86,7 @@ public class SleepMasterService extends Service implements ClockListener {
                     R.string.notfication_summary));
             mBuilder.setSmallIcon(R.drawable.ic_launcher_notification);
             mBuilder.setAutoCancel(true);
-            mBuilder.setDefaults(Notification.DEFAULT_ALL);
+            mBuilder.setWhen(System.currentTimeMillis());
             Notification notification = mBuilder.build();
             // FLAG_AUTO_CANCEL removes the notification once it is tapped.
             notification.flags = notification.flags
