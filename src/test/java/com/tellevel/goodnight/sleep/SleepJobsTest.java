@@ -28,7 +28,6 @@ import com.tellevel.goodnight.NoviceGuideActivity;
 import com.tellevel.goodnight.R;
 import com.tellevel.goodnight.SettingActivity;
 import com.tellevel.goodnight.core.ClockState;
-import com.tellevel.goodnight.core.activity.ActivityTracker;
 import com.tellevel.goodnight.manager.SleepHabitChecker;
 import com.tellevel.goodnight.manager.SleepStateMapper;
 import com.tellevel.goodnight.pojos.SleepHabit;
@@ -41,11 +40,10 @@ import com.tellevel.goodnight.ui.widget.SlidingTimeChooser;
 
 import java.time.Duration;
 import java.util.Calendar;
-import java.util.TimeZone;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -59,21 +57,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SleepJobsTest {
 
-    private TimeZone zone;
-
-    @Before
-    public void setUp() {
-        zone = TimeZone.getDefault();
-        // The tracker is a singleton: screens left resumed by other tests must not count here.
-        for (int page = 0; page < 4; page++) {
-            ActivityTracker.getInstance().setActivityState(page, 0);
-        }
-    }
-
-    @After
-    public void tearDown() {
-        TimeZone.setDefault(zone);
-    }
+    @Rule
+    public final TestRule time = SleepTime.reset();
 
     private static void idle(final long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));

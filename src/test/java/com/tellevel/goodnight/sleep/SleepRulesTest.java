@@ -12,11 +12,10 @@ import com.tellevel.goodnight.pojos.SleepMasterSetting;
 import com.tellevel.goodnight.preferences.AppPreferences;
 
 import java.util.Calendar;
-import java.util.TimeZone;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -27,20 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SleepRulesTest {
 
-    private TimeZone zone;
-
-    @Before
-    public void setUp() {
-        zone = TimeZone.getDefault();
-        for (int page = 0; page < 4; page++) {
-            ActivityTracker.getInstance().setActivityState(page, 0);
-        }
-    }
-
-    @After
-    public void tearDown() {
-        TimeZone.setDefault(zone);
-    }
+    @Rule
+    public final TestRule time = SleepTime.reset();
 
     private static void window(final int startHour, final int endHour, final boolean enable, final int late) {
         SleepHabit habit = new SleepHabit();
