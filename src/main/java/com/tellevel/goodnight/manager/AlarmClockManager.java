@@ -15,6 +15,7 @@ import com.tellevel.goodnight.pojos.AlarmTimer;
 import com.tellevel.goodnight.util.Logger;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Set;
 import java.util.TreeSet;
@@ -97,7 +98,7 @@ public final class AlarmClockManager {
 
         Logger.info(TAG,"addAll");
 
-        mAlarms.addAll(getAllAlarms());
+        mAlarms.addAll(new ArrayList(getAllAlarms()));
 
         Logger.info(TAG,"addALl over");
 

@@ -29,13 +29,16 @@ import com.tellevel.goodnight.manager.AlarmClockManager;
 import com.tellevel.goodnight.pojos.Alarm;
 import com.tellevel.goodnight.pojos.AlarmRingtone;
 import com.tellevel.goodnight.pojos.AlarmTimer;
+import com.tellevel.goodnight.sleep.SleepTime;
 
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.EnumSet;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -53,6 +56,9 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public class AlarmRingTest {
 
+    @Rule
+    public final TestRule time = SleepTime.reset();
+
     @Before
     public void setUp() throws Exception {
         AlarmTestSupport.setUp();
@@ -68,6 +74,13 @@ public class AlarmRingTest {
         alarm.setAlarmRingtone(tone);
         AlarmClockManager.getInstance().addAlarm(alarm);
         return alarm;
+    }
+
+    private static Calendar at(int hour, int minute) {
+        Calendar time = Calendar.getInstance();
+        time.set(Calendar.HOUR_OF_DAY, hour);
+        time.set(Calendar.MINUTE, minute);
+        return time;
     }
 
     private static Alarm.Day today() {
@@ -174,5 +187,16 @@ public class AlarmRingTest {
         Alarm current = addAlarm(now, today());
         tick();
         assertEquals(current.getAlarmTimeString(), ringingTime(ringingScreen()));
+    }
+
+    @Test
+    public void theAlarmOfThisMinuteLeadsWhateverOrderTheAlarmsWereSavedIn() throws Exception {
+        // Saved at 07:00, when the 08:00 alarm (saved last) came before the 06:00 one.
+        SleepTime.at(7, 0, 0);
+        addAlarm(at(6, 0), Alarm.Day.values());
+        addAlarm(at(8, 0), Alarm.Day.values());
+        SleepTime.at(6, 0, 5);
+        tick();
+        assertEquals("06:00", ringingTime(ringingScreen()));
     }
 }

@@ -12,14 +12,14 @@ import org.junit.rules.TestRule;
  * Sets "now" for the code's Date and Calendar: the default time zone gets the offset that makes
  * the local wall clock read the given time of day.
  */
-final class SleepTime {
+public final class SleepTime {
 
     private static final long DAY = 24L * 60 * 60 * 1000;
 
     private SleepTime() {
     }
 
-    static void at(final int hour, final int minute, final int second) {
+    public static void at(final int hour, final int minute, final int second) {
         final long wanted = ((hour * 60L + minute) * 60 + second) * 1000;
         long offset = (wanted - System.currentTimeMillis() % DAY) % DAY;
         if (offset > DAY / 2) {
@@ -34,7 +34,7 @@ final class SleepTime {
      * Keeps the default time zone across a test, and starts it with no screen in front: the
      * tracker is a singleton, so screens left resumed by other tests must not count.
      */
-    static TestRule reset() {
+    public static TestRule reset() {
         return new ExternalResource() {
             private TimeZone zone;
 
