@@ -140,6 +140,33 @@ public class SleepJobsTest {
     }
 
     @Test
+    public void j9_habitAfterMidnightKeepsItsWholeHourEndAndItsArcWhenTheStartIsDragged() {
+        SleepHabit habit = habit(0, 7);
+        habit.getStartTime().set(Calendar.MINUTE, 50);
+        AppPreferences.saveSleepHabit(habit);
+        ViewPager pager = openSleepPages();
+        AnalogClockTimeChooser clock = pager.findViewById(R.id.analogClock);
+
+        // Confirmed as opened, the handles' times are saved as they stand.
+        pager.findViewById(R.id.button_confirm).performClick();
+        SleepHabit saved = AppPreferences.loadSleepHabit();
+        assertEquals("00:50~07:00", String.format("%tR~%tR", saved.getStartTime(), saved.getEndTime()));
+
+        // Dragging the start from 00:50 to just past 00:30 lengthens the arc by 20 minutes.
+        clock.draw(new Canvas(Bitmap.createBitmap(clock.getWidth(), clock.getHeight(), Bitmap.Config.ARGB_8888)));
+        double cx = clock.getWidth() / 2.0;
+        double cy = clock.getHeight() / 2.0;
+        double radius = clock.getWidth() / 2 - 4 - 20f;
+        double from = Math.toRadians(-90 + 50 / 4.0);
+        double to = Math.toRadians(-90 + 30.5 / 4);
+        touch(clock, MotionEvent.ACTION_DOWN, (int) (radius * Math.cos(from) + cx), (int) (radius * Math.sin(from) + cy));
+        touch(clock, MotionEvent.ACTION_MOVE, (float) (radius * Math.cos(to) + cx), (float) (radius * Math.sin(to) + cy));
+        touch(clock, MotionEvent.ACTION_UP, (float) (radius * Math.cos(to) + cx), (float) (radius * Math.sin(to) + cy));
+        assertEquals("00:30~07:00", text(pager, R.id.text_time_range));
+        assertEquals(390, clock.getSweepMinutes(), 1);
+    }
+
+    @Test
     public void j10_switchSavesAtOnceSliderMovesOnlyWhileOnAndSaveSaves() {
         ViewPager pager = openSleepPages();
         ChooseSwitchView onOff = pager.findViewById(R.id.open_btn);

@@ -341,7 +341,8 @@ public class AnalogClockTimeChooser extends View
 	{
 		// Minutes past 00:00 from the top. Negative start angles give negative values: -105° is
 		// -60 minutes, hour -1. A lenient Calendar rolls that to 23:00 of the previous day.
-		int angleStart = (int) (((this.startAngleDgree - (-90)) / 360) * 24 * 60);
+		// Rounding to a thousandth first keeps a whole minute that the sums leave a hair short.
+		int angleStart = (int) (Math.round(((this.startAngleDgree - (-90)) / 360) * 24 * 60 * 1000) / 1000.0);
 		
 		int hourStart = (int) (angleStart / 60);
 		int minuteStart = (int) (angleStart % 60);
@@ -371,10 +372,14 @@ public class AnalogClockTimeChooser extends View
 		int angleStart = startCalendar.get(Calendar.HOUR_OF_DAY) * 60 + startCalendar.get(Calendar.MINUTE); 
 		int angleEnd = endCalendar.get(Calendar.HOUR_OF_DAY) * 60 + endCalendar.get(Calendar.MINUTE); 
 
-		// Subtracting a full turn keeps the position but puts the start in -450°..-90°. For
-		// example, 23:00 maps to 255°, then to -105°, the default.
+		// A start past 12:00 loses a full turn, which keeps the position but puts every start in
+		// -270°..90°, the range a drag gives. For example, 23:00 maps to 255°, then to -105°, the
+		// default.
 		this.startAngleDgree = (double) (angleStart) / (double) (24 * 60) * 360 + -90 ;
-		this.startAngleDgree = -360 + this.startAngleDgree;
+		if (this.startAngleDgree > 90)
+		{
+			this.startAngleDgree = -360 + this.startAngleDgree;
+		}
 		this.startAngleRadian = this.startAngleDgree / 360 * 2 * Math.PI;
 		
 		int delta = angleEnd - angleStart;
@@ -400,7 +405,7 @@ public class AnalogClockTimeChooser extends View
 	{
 		// Start plus sweep can pass 24 hours of angle; a lenient Calendar rolls hour 24 and above
 		// into the next day. -105° + 135° = 30°, which is 480 minutes, or 08:00.
-		int angleEnd = (int) (((this.startAngleDgree + this.sweepAngleDgree) - (-90)) / 360 * 24 * 60);
+		int angleEnd = (int) (Math.round(((this.startAngleDgree + this.sweepAngleDgree) - (-90)) / 360 * 24 * 60 * 1000) / 1000.0);
 		
 		int hourEnd = (int) (angleEnd / 60);
 		int minuteEnd = (int) (angleEnd % 60);
