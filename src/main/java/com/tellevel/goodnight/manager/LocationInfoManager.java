@@ -44,6 +44,7 @@ public final class LocationInfoManager {
 	}
 	private void requestLocationUpdates(final LocationInfoCallback callback){
 		
+		locationReceived = false;
         gmsClient = new com.google.android.gms.location.c(GoodNightApplication.getAppContext(), new LocationConnectionCallback(this, callback), new LocationFailedListener(this));
         
         locationRequest = LocationRequest.a();

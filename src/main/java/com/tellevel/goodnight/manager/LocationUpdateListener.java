@@ -15,6 +15,8 @@ final class LocationUpdateListener implements com.google.android.gms.location.d 
 	@Override
 	public void a(Location location) {
 		Logger.debug("LocationInfoManager", "onLocationChanged" + location);
+		// The time-out falls back to the IP lookup only while no location has come.
+		connectionCallback.manager.locationReceived = true;
         if (connectionCallback.callback != null) {
         	connectionCallback.callback.onSuccess(new LocationInfo(location.getLatitude(),location.getLongitude()));
         }

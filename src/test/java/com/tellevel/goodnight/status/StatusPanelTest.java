@@ -12,6 +12,10 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -43,6 +47,8 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.Date;
+import java.util.List;
+import java.util.Locale;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -51,6 +57,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.CellSignalStrengthLteBuilder;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.SignalStrengthBuilder;
@@ -147,15 +156,42 @@ public class StatusPanelTest {
         activity.finish();
     }
 
-    @Test
-    public void homePageShowsDateAndTheWeatherOfTheServer() throws Exception {
-        // The managers are singletons of the whole JVM: earlier tests may have left a location, a
-        // weather, or a Volley request whose delivery their reset looper dropped (Volley then holds
-        // every identical request back). Start from nothing.
+    /**
+     * The managers are singletons of the whole JVM: earlier tests may have left a location, a
+     * weather, or a Volley request whose delivery their reset looper dropped (Volley then holds
+     * every identical request back). Start from nothing.
+     */
+    private static void forgetWeatherAndLocation() {
         RequestQueueManager.getInstance().getRequestQueue().stop();
         ReflectionHelpers.setField(RequestQueueManager.getInstance(), "queue", null);
         ReflectionHelpers.setField(WeatherManager.getInstance(), "weather", null);
         ReflectionHelpers.setStaticField(LocationInfoManager.class, "lastLocation", null);
+    }
+
+    /** Idles the main looper, letting the server answer, until the panel names the city or the seconds pass. */
+    private static void awaitCity(final View panel, final String city, final int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 4 && !city.equals(text(panel, R.id.city_text)); i++) {
+            idle(200);
+            Thread.sleep(50);
+        }
+    }
+
+    /** The device's geocoder, which knows Paris. */
+    @Implements(Geocoder.class)
+    public static class ParisGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(final double lat, final double lng, final int max) {
+            final Address paris = new Address(Locale.UK);
+            paris.setLocality("Paris");
+            paris.setCountryCode("FR");
+            final boolean inParis = Math.abs(lat - 48.86) < 0.1 && Math.abs(lng - 2.35) < 0.1;
+            return inParis ? Collections.singletonList(paris) : Collections.<Address>emptyList();
+        }
+    }
+
+    @Test
+    public void homePageShowsDateAndTheWeatherOfTheServer() throws Exception {
+        forgetWeatherAndLocation();
         final StatusPanelBuilder builder = new StatusPanelBuilder();
         final View panel = builder.createView(app());
         show(panel);
@@ -163,10 +199,7 @@ public class StatusPanelTest {
 
         // No known location: after a second the IP-location service names the city, then the
         // weather service answers for it (London: cloudy, code 26).
-        for (int i = 0; i < 100 && !"London".equals(text(panel, R.id.city_text)); i++) {
-            idle(200);
-            Thread.sleep(50);
-        }
+        awaitCity(panel, "London", 25);
         assertEquals("London", text(panel, R.id.city_text));
         assertEquals("Cloudy", text(panel, R.id.weather_text));
         final View icon = panel.findViewById(R.id.weather_img);
@@ -184,6 +217,32 @@ public class StatusPanelTest {
             final View page = pager.getChildAt(i);
             assertEquals(page == shown ? 0f : 90f, Math.abs(page.getRotationY()), 0.01f);
         }
+        builder.onDestroy();
+    }
+
+    @Test
+    @Config(shadows = ParisGeocoder.class)
+    public void aFixFromTheDeviceBeforeTheTimeOutKeepsItsCityOverTheIpLocation() throws Exception {
+        forgetWeatherAndLocation();
+        final StatusPanelBuilder builder = new StatusPanelBuilder();
+        final View panel = builder.createView(app());
+        show(panel);
+
+        // No known location; the provider the request listens to delivers a fix in Paris.
+        final LocationManager locations = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        final Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(48.86);
+        fix.setLongitude(2.35);
+        for (final String provider : locations.getAllProviders()) {
+            shadowOf(locations).simulateLocation(provider, fix);
+        }
+        awaitCity(panel, "Paris", 25);
+        assertEquals("Partly Cloudy", text(panel, R.id.weather_text));
+
+        // Past the second's time-out, and time for an IP lookup to answer: Paris stays.
+        awaitCity(panel, "London", 5);
+        assertEquals("Paris", text(panel, R.id.city_text));
+        assertEquals("Partly Cloudy", text(panel, R.id.weather_text));
         builder.onDestroy();
     }
 
