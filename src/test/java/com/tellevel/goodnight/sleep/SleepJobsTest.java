@@ -31,7 +31,6 @@ import com.tellevel.goodnight.core.ClockState;
 import com.tellevel.goodnight.manager.SleepHabitChecker;
 import com.tellevel.goodnight.manager.SleepStateMapper;
 import com.tellevel.goodnight.pojos.SleepHabit;
-import com.tellevel.goodnight.pojos.SleepMasterSetting;
 import com.tellevel.goodnight.preferences.AppPreferences;
 import com.tellevel.goodnight.service.SleepMasterService;
 import com.tellevel.goodnight.ui.widget.AnalogClockTimeChooser;
@@ -82,26 +81,6 @@ public class SleepJobsTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static SleepHabit habit(final int startHour, final int endHour) {
-        SleepHabit habit = new SleepHabit();
-        Calendar start = Calendar.getInstance();
-        start.set(Calendar.HOUR_OF_DAY, startHour);
-        start.set(Calendar.MINUTE, 0);
-        Calendar end = Calendar.getInstance();
-        end.set(Calendar.HOUR_OF_DAY, endHour);
-        end.set(Calendar.MINUTE, 0);
-        habit.setStartTime(start);
-        habit.setEndTime(end);
-        return habit;
-    }
-
-    private static void forcedSleep(final boolean enable, final int minutes) {
-        SleepMasterSetting setting = new SleepMasterSetting();
-        setting.setEnable(enable);
-        setting.setAllTimeInMin(minutes);
-        AppPreferences.saveSleepMaster(setting);
-    }
-
     @Test
     public void j9_habitWindowStartsAtTheHabitFollowsTheHandleAndConfirmSavesAndMovesOn() {
         ViewPager pager = openSleepPages();
@@ -141,7 +120,7 @@ public class SleepJobsTest {
 
     @Test
     public void j9_habitAfterMidnightKeepsItsWholeHourEndAndItsArcWhenTheStartIsDragged() {
-        SleepHabit habit = habit(0, 7);
+        SleepHabit habit = SleepTime.habit(0, 7);
         habit.getStartTime().set(Calendar.MINUTE, 50);
         AppPreferences.saveSleepHabit(habit);
         ViewPager pager = openSleepPages();
@@ -208,8 +187,8 @@ public class SleepJobsTest {
     @Test
     public void j11_tickPostsBedtimeNoticeAndForcedTimeBringsHomeBackWhileBackIsSwallowed() {
         Application app = RuntimeEnvironment.getApplication();
-        AppPreferences.saveSleepHabit(habit(23, 7));
-        forcedSleep(true, 10);
+        AppPreferences.saveSleepHabit(SleepTime.habit(23, 7));
+        SleepTime.forcedSleep(true, 10);
         SleepMasterService service = Robolectric.buildService(SleepMasterService.class).create()
                 .startCommand(0, 1).get();
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -248,7 +227,7 @@ public class SleepJobsTest {
         assertEquals(MainActivity.class.getName(), again.getComponent().getClassName());
 
         // Out of forced time Back leaves home as usual.
-        forcedSleep(false, 10);
+        SleepTime.forcedSleep(false, 10);
         home.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         home.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(home.get().isFinishing());

@@ -7,11 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.tellevel.goodnight.core.activity.ActivityTracker;
 import com.tellevel.goodnight.manager.SleepHabitChecker;
 import com.tellevel.goodnight.manager.SleepStateMapper;
-import com.tellevel.goodnight.pojos.SleepHabit;
-import com.tellevel.goodnight.pojos.SleepMasterSetting;
 import com.tellevel.goodnight.preferences.AppPreferences;
-
-import java.util.Calendar;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,20 +26,8 @@ public class SleepRulesTest {
     public final TestRule time = SleepTime.reset();
 
     private static void window(final int startHour, final int endHour, final boolean enable, final int late) {
-        SleepHabit habit = new SleepHabit();
-        Calendar start = Calendar.getInstance();
-        start.set(Calendar.HOUR_OF_DAY, startHour);
-        start.set(Calendar.MINUTE, 0);
-        Calendar end = Calendar.getInstance();
-        end.set(Calendar.HOUR_OF_DAY, endHour);
-        end.set(Calendar.MINUTE, 0);
-        habit.setStartTime(start);
-        habit.setEndTime(end);
-        AppPreferences.saveSleepHabit(habit);
-        SleepMasterSetting setting = new SleepMasterSetting();
-        setting.setEnable(enable);
-        setting.setAllTimeInMin(late);
-        AppPreferences.saveSleepMaster(setting);
+        AppPreferences.saveSleepHabit(SleepTime.habit(startHour, endHour));
+        SleepTime.forcedSleep(enable, late);
     }
 
     private static boolean forcedAt(final int hour, final int minute, final int second) {

@@ -1,6 +1,11 @@
 package com.tellevel.goodnight.sleep;
 
 import com.tellevel.goodnight.core.activity.ActivityTracker;
+import com.tellevel.goodnight.pojos.SleepHabit;
+import com.tellevel.goodnight.pojos.SleepMasterSetting;
+import com.tellevel.goodnight.preferences.AppPreferences;
+
+import java.util.Calendar;
 
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
@@ -10,7 +15,7 @@ import org.junit.rules.TestRule;
 
 /**
  * Sets "now" for the code's Date and Calendar: the default time zone gets the offset that makes
- * the local wall clock read the given time of day.
+ * the local wall clock read the given time of day. Also builds the sleep settings the tests save.
  */
 public final class SleepTime {
 
@@ -51,5 +56,27 @@ public final class SleepTime {
                 TimeZone.setDefault(zone);
             }
         };
+    }
+
+    /** A habit from startHour:00 to endHour:00. */
+    static SleepHabit habit(final int startHour, final int endHour) {
+        SleepHabit habit = new SleepHabit();
+        Calendar start = Calendar.getInstance();
+        start.set(Calendar.HOUR_OF_DAY, startHour);
+        start.set(Calendar.MINUTE, 0);
+        Calendar end = Calendar.getInstance();
+        end.set(Calendar.HOUR_OF_DAY, endHour);
+        end.set(Calendar.MINUTE, 0);
+        habit.setStartTime(start);
+        habit.setEndTime(end);
+        return habit;
+    }
+
+    /** Saves the forced-sleep setting: on or off, and the minutes past bedtime it starts. */
+    static void forcedSleep(final boolean enable, final int minutes) {
+        SleepMasterSetting setting = new SleepMasterSetting();
+        setting.setEnable(enable);
+        setting.setAllTimeInMin(minutes);
+        AppPreferences.saveSleepMaster(setting);
     }
 }
