@@ -15,6 +15,7 @@ final LocationInfoCallback callback;
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		Logger.debug("LocationInfoManager", error.getMessage());
+		manager.serviceRequestPending = false;
 		callback.onFailure();
 	}
 

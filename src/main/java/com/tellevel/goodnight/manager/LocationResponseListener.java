@@ -26,6 +26,8 @@ final class LocationResponseListener implements Response.Listener {
             manager.serviceRequestPending = false;
         }catch(Exception e){
             e.printStackTrace();
+            manager.serviceRequestPending = false;
+            callback.onFailure();
         }
 	}
 

@@ -49,6 +49,9 @@ final class WeatherLocationCallback implements LocationInfoCallback {
     @Override
     public void onFailure() {
         Logger.error("WeatherManager", "LocationInfoManager getCurrentLocationInfo Failure!");
+        if (callback != null) {
+            callback.onFailure();
+        }
     }
 
 }

@@ -29,7 +29,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
 import com.tellevel.goodnight.R;
+import com.tellevel.goodnight.callback.ResultCallback;
 import com.tellevel.goodnight.manager.LocationInfoManager;
 import com.tellevel.goodnight.manager.WeatherManager;
 import com.tellevel.goodnight.network.RequestQueueManager;
@@ -43,6 +45,7 @@ import com.tellevel.goodnight.ui.widget.SevenPartDigitalTube;
 import com.tellevel.goodnight.util.DeviceUtils;
 import com.tellevel.goodnight.util.ResourceIdMap;
 
+import java.net.InetSocketAddress;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Collections;
@@ -244,6 +247,49 @@ public class StatusPanelTest {
         assertEquals("Paris", text(panel, R.id.city_text));
         assertEquals("Partly Cloudy", text(panel, R.id.weather_text));
         builder.onDestroy();
+    }
+
+    /** Asks for the weather with no known location and idles until the callback hears of a failure. */
+    private static boolean weatherFails() throws InterruptedException {
+        forgetWeatherAndLocation();
+        final boolean[] failed = {false};
+        WeatherManager.getInstance().getWeather(new ResultCallback() {
+            @Override
+            public void onSuccess(final Object result) {
+            }
+
+            @Override
+            public void onFailure() {
+                failed[0] = true;
+            }
+        });
+        for (int i = 0; i < 60 && !failed[0]; i++) {
+            idle(200);
+            Thread.sleep(50);
+        }
+        return failed[0];
+    }
+
+    @Test
+    public void aLocationLookupThatAnswersNoLocationOrFailsTellsTheWeatherCaller() throws Exception {
+        final String proxyPort = System.getProperty("http.proxyPort");
+        final HttpServer noLocation = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        noLocation.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 2);
+            exchange.getResponseBody().write("ok".getBytes());
+            exchange.close();
+        });
+        noLocation.start();
+        System.setProperty("http.proxyPort", String.valueOf(noLocation.getAddress().getPort()));
+        try {
+            // The IP-location service answers with a body that is no location, then not at all.
+            assertTrue(weatherFails());
+            noLocation.stop(0);
+            assertTrue(weatherFails());
+        } finally {
+            noLocation.stop(0);
+            System.setProperty("http.proxyPort", proxyPort);
+        }
     }
 
     @Test
