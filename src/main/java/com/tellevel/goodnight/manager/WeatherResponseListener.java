@@ -48,6 +48,9 @@ final class WeatherResponseListener implements Response.Listener {
             manager.lastUpdateTime = System.currentTimeMillis();
         } catch (Exception e) {
             e.printStackTrace();
+            if (callback != null) {
+                callback.onFailure();
+            }
         }
     }
 }
