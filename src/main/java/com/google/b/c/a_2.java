@@ -8,7 +8,7 @@ import java.lang.reflect.Type;
 /**
  * Wraps a {@link Type} together with its raw class and a cached hash code.
  */
-public final class a_2 {
+public class a_2<T> {
   /**
    * Raw class, type and hash are all fixed at construction.
    */
