@@ -63,7 +63,7 @@ public final class ThemeResources {
 	}
 	
 	/**
-	 * Any index other than 1, 2 or 3 gives BlingBlingTheme, the same style as 0. A non-base theme
+	 * Any index other than 1 to 4 gives BlingBlingTheme, the same style as 0. A non-base theme
 	 * gets the grey style, because baseTheme stays 2.
 	 */
 	public static int getViewId(){
@@ -80,6 +80,9 @@ public final class ThemeResources {
     			break;
     		case 3:
     			viewId=R.style.BlingBlingThemeOrange;
+    			break;
+    		case 4:
+    			viewId=R.style.BlingBlingThemePink;
     			break;
     		default:
     			break;

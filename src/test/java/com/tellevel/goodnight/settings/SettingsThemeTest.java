@@ -290,7 +290,7 @@ public class SettingsThemeTest {
     @Test
     public void themeResourcesGiveEachBaseThemeItsStyleColourAndPreview() throws Exception {
         int[] styles = {R.style.BlingBlingTheme, R.style.BlingBlingThemeGreen, R.style.BlingBlingThemeGrey,
-                R.style.BlingBlingThemeOrange, R.style.BlingBlingTheme};
+                R.style.BlingBlingThemeOrange, R.style.BlingBlingThemePink};
         int[] colours = {R.color.primary_color_blue, R.color.primary_color_green, R.color.primary_color_grey,
                 R.color.primary_color_orange, R.color.primary_color_pink};
         int[] previews = {R.layout.activity_hello, R.layout.activity_hello_green, R.layout.activity_hello_grey,
