@@ -126,7 +126,7 @@ public final class AlarmClockManager {
     /**
      * delete alarm
      */
-    public void deleteAlarm(Alarm alarm) {
+    public synchronized void deleteAlarm(Alarm alarm) {
         AlarmDatabaseHelper.getInstance().deleteAlarm(alarm);
         alarms.clear();
         alarms.addAll(AlarmDatabaseHelper.getInstance().getAllAlarms());
