@@ -157,6 +157,8 @@ public class AlarmClockActionActivity extends GoodNightActivity {
 						if (player.isPlaying()) {
 							player.stop();
 						}
+						player.release();
+						player = null;
 					}
 				}
 			}
@@ -168,6 +170,10 @@ public class AlarmClockActionActivity extends GoodNightActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		unlockView.cancelHold();
+		if (player != null) {
+			player.release();
+			player = null;
+		}
 	}
 
 	@Override
