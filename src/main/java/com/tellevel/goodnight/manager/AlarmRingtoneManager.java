@@ -33,7 +33,8 @@ public final class AlarmRingtoneManager{
      */
     public AlarmRingtone getDefaultRingtone(){
 
-        return (AlarmRingtone) getAllRingtones().get(0);
+        List all = getAllRingtones();
+        return all.isEmpty() ? null : (AlarmRingtone) all.get(0);
     }
     /**
      * get all system ringtones
