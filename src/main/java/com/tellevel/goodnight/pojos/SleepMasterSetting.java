@@ -28,9 +28,9 @@ public class SleepMasterSetting {
         cal.add(Calendar.MINUTE, -allTimeInMin);
         // Moves both habit times onto the checked day so only hour and minute decide; this changes
         // the loaded calendars.
-        sleepHabit.getStartTime().set(Calendar.DAY_OF_MONTH,
+        sleepHabit.getStartTime().set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH),
                 cal.get(Calendar.DAY_OF_MONTH));
-        sleepHabit.getEndTime().set(Calendar.DAY_OF_MONTH,
+        sleepHabit.getEndTime().set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH),
                 cal.get(Calendar.DAY_OF_MONTH));
         // End before start means the window crosses midnight, as in 23:00 to 07:00.
         if (sleepHabit.getEndTime().before(sleepHabit.getStartTime())) {
