@@ -24,7 +24,7 @@ final class TimeReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         Logger.debug(
                 ClockService.class.getSimpleName(),
-                TimeReceiver.class.getSimpleName() + " onReceive" + (new SimpleDateFormat("yy/MM/DD hh:mm:ss")).format(new Date()));
+                TimeReceiver.class.getSimpleName() + " onReceive" + (new SimpleDateFormat("yy/MM/dd HH:mm:ss")).format(new Date()));
         // Each broadcast runs one change check and notifies every listener.
         ClockService.updateState(service);
     }
