@@ -162,7 +162,11 @@ public class SleepJobsTest {
         assertEquals(10, AppPreferences.loadSleepMaster().getAllTimeInMin());
         assertEquals(pager.getContext().getString(R.string.save_successfully), ShadowToast.getTextOfLatestToast());
 
-        // On: the far right end gives 120 minutes, and the label follows.
+        // On: a touch just short of the right end's half-thumb snap stays under 120 minutes.
+        minutes.draw(new Canvas(Bitmap.createBitmap(minutes.getWidth(), minutes.getHeight(), Bitmap.Config.ARGB_8888)));
+        touch(minutes, MotionEvent.ACTION_DOWN, minutes.getWidth() - 16, 10);
+        assertEquals("119" + pager.getContext().getString(R.string.minute), text(pager, R.id.all_time_title));
+        // The far right end gives 120 minutes, and the label follows.
         touch(minutes, MotionEvent.ACTION_DOWN, minutes.getWidth(), 10);
         assertEquals(120, minutes.getValue());
         assertEquals("120" + pager.getContext().getString(R.string.minute), text(pager, R.id.all_time_title));

@@ -98,7 +98,7 @@ public class SlidingTimeChooser extends View
 		paint.setStrokeWidth(2);
 		canvas.drawLine(margin, viewHeight / 2, viewWidth - margin, viewHeight / 2, paint);
 		double rate = (double) value / maxValue;
-		double left = viewWidth * rate;
+		double left = thumbWidth / 2 + (viewWidth - thumbWidth) * rate;
 		canvas.drawRect((float) (left - thumbWidth / 2), viewHeight / 2 - thumbHeight / 2, (float) (left + thumbWidth / 2),
 				viewHeight - (viewHeight / 2 - thumbHeight / 2), paint);
 	}
@@ -110,17 +110,18 @@ public class SlidingTimeChooser extends View
 		{
 			float x = event.getX();
 			Logger.debug(logTag, "x:" + x);
-			// Touches within half a thumb of either end snap to the end positions. Width 330 with
-			// thumb 30: x 320 becomes 300, giving 300 / 300 * 120 = 120.
+			// x is the thumb's centre, which spans the width minus half a thumb at either end; touches
+			// within half a thumb of either end snap to the end positions. Width 330 with thumb 30:
+			// x 320 becomes 315, giving (315 - 15) / 300 * 120 = 120.
 			if (x <= thumbWidth / 2)
 			{
-				x = 0;
+				x = thumbWidth / 2;
 			}
 			if (x >= viewWidth - thumbWidth / 2)
 			{
-				x = viewWidth - thumbWidth;
+				x = viewWidth - thumbWidth / 2;
 			}
-			value = (int) ((double) x / (viewWidth - thumbWidth) * maxValue);
+			value = (int) ((double) (x - thumbWidth / 2) / (viewWidth - thumbWidth) * maxValue);
 			if (listener != null)
 			{
 				listener.onPositionChanged(getValue());
