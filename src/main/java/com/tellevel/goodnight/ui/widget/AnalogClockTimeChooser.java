@@ -200,16 +200,16 @@ public class AnalogClockTimeChooser extends View
 		{
 			this.vibrator.vibrate(80);
 
-			// Only with a listener are the saved values refreshed here. ACTION_UP restores them,
-			// so the handle snaps back to the last 10-minute step reached.
+			// ACTION_UP restores the saved values, so the handle snaps back to the last 10-minute
+			// step reached.
+			// 更新重绘时起始点的位置参数
+			this.savedStartAngleDgree = this.startAngleDgree;
+			this.savedStartAngleRadian = this.startAngleRadian;
+			this.savedSweepDgree = this.sweepAngleDgree;
+			this.savedSweepRadian = this.sweepAngleRadian;
+
 			if (this.listener != null)
 			{
-				// 更新重绘时起始点的位置参数
-				this.savedStartAngleDgree = this.startAngleDgree;
-				this.savedStartAngleRadian = this.startAngleRadian;
-				this.savedSweepDgree = this.sweepAngleDgree;
-				this.savedSweepRadian = this.sweepAngleRadian;
-
 				this.listener.onRangeChanged(this.getStartTime(), this.getEndTime());
 			}
 		}
