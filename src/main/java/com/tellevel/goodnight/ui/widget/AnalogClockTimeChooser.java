@@ -99,7 +99,7 @@ public class AnalogClockTimeChooser extends View
     private float radius;
     
     /**
-     * At most one of these is set, by ACTION_DOWN; ACTION_UP clears both.
+     * At most one of these is set, by ACTION_DOWN; ACTION_UP and ACTION_CANCEL clear both.
      */
     private boolean draggingStart;
     private boolean draggingEnd;
@@ -308,7 +308,8 @@ public class AnalogClockTimeChooser extends View
 		String result = null;
 		
 		// 360° is 1440 minutes, so 135° gives "9hour 0mins". Minutes round to the nearest 10, with
-		// a remainder of exactly 5 left as is: 47 becomes 50 and 43 becomes 40.
+		// a remainder of exactly 5 left as is: 47 becomes 50 and 43 becomes 40; 57 carries into the
+		// hour.
 		int hour = (int) (((this.sweepAngleDgree / 360) * 24 * 60) / 60);
 		int minute = (int) (((this.sweepAngleDgree / 360) * 24 * 60) % 60);
 		
@@ -328,6 +329,8 @@ public class AnalogClockTimeChooser extends View
 				minute = minute + (10 - mod10);
 			}
 		}
+		hour = hour + minute / 60;
+		minute = minute % 60;
 		
 		result = hour + "hour " + minute + "mins";
 		
@@ -595,6 +598,8 @@ public class AnalogClockTimeChooser extends View
 			this.invalidate();
 			break;
 		case MotionEvent.ACTION_CANCEL:
+			this.draggingStart = false;
+			this.draggingEnd   = false;
 			break;
 		}
 
