@@ -32,12 +32,14 @@ import android.widget.TextView;
 import com.sun.net.httpserver.HttpServer;
 import com.tellevel.goodnight.R;
 import com.tellevel.goodnight.callback.ResultCallback;
+import com.tellevel.goodnight.core.ClockService;
 import com.tellevel.goodnight.manager.LocationInfoManager;
 import com.tellevel.goodnight.manager.WeatherManager;
 import com.tellevel.goodnight.network.RequestQueueManager;
 import com.tellevel.goodnight.SettingActivity;
 import com.tellevel.goodnight.stubs.StandInServer;
 import com.tellevel.goodnight.ui.customeui.arcmenu.ArcLayout;
+import com.tellevel.goodnight.ui.home.ClockPageBuilder;
 import com.tellevel.goodnight.ui.home.FlashlightPanelBuilder;
 import com.tellevel.goodnight.ui.home.StatusPanelBuilder;
 import com.tellevel.goodnight.ui.widget.MyViewPager;
@@ -52,6 +54,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -60,6 +63,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -221,6 +225,18 @@ public class StatusPanelTest {
             assertEquals(page == shown ? 0f : 90f, Math.abs(page.getRotationY()), 0.01f);
         }
         builder.onDestroy();
+    }
+
+    @Test
+    public void aClosedScreensClockNoLongerListensToTheClockService() {
+        final Set<?> listeners = ReflectionHelpers.getStaticField(ClockService.class, "listeners");
+        final int before = listeners.size();
+        final ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        screen.get().setContentView(new ClockPageBuilder().createView(screen.get()));
+        idle(100);
+        assertEquals(before + 1, listeners.size());
+        screen.pause().stop().destroy();
+        assertEquals(before, listeners.size());
     }
 
     @Test

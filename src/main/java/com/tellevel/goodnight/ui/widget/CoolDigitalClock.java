@@ -30,6 +30,8 @@ public class CoolDigitalClock extends RelativeLayout
 	
 	private Context context;
 	
+	private CoolDigitalClockListener listener;
+	
 	public CoolDigitalClock(Context context)
 	{
 		super(context);
@@ -71,10 +73,26 @@ public class CoolDigitalClock extends RelativeLayout
 		// Runs once here so the digits show the time before the first ClockService callback.
 		this.updateTime();
 		
-		// Called from every constructor, so each instance registers its own listener with the
-		// ClockService singleton.
-		CoolDigitalClockListener listener = new CoolDigitalClockListener(this);
-		ClockService.getInstance().addListener(listener);
+		// Called from every constructor, so each instance has its own listener. The ClockService
+		// singleton holds it only while the clock is attached to a window, so a closed screen's
+		// clock is neither kept nor updated.
+		this.listener = new CoolDigitalClockListener(this);
+	}
+	
+	@Override
+	protected void onAttachedToWindow()
+	{
+		super.onAttachedToWindow();
+		// Catches up with the minutes that passed while the clock was detached.
+		this.updateTime();
+		ClockService.getInstance().addListener(this.listener);
+	}
+	
+	@Override
+	protected void onDetachedFromWindow()
+	{
+		ClockService.getInstance().removeListener(this.listener);
+		super.onDetachedFromWindow();
 	}
 	
 	public final void updateTime()
