@@ -44,6 +44,7 @@ import com.tellevel.goodnight.ui.home.FlashlightPanelBuilder;
 import com.tellevel.goodnight.ui.home.StatusPanelBuilder;
 import com.tellevel.goodnight.ui.widget.MyViewPager;
 import com.tellevel.goodnight.ui.widget.SevenPartDigitalTube;
+import com.tellevel.goodnight.ui.widget.WaterRipplesView;
 import com.tellevel.goodnight.util.DeviceUtils;
 import com.tellevel.goodnight.util.ResourceIdMap;
 
@@ -350,6 +351,23 @@ public class StatusPanelTest {
         final Camera camera = ReflectionHelpers.getField(builder, "camera");
         assertEquals(lit ? "off" : "torch", camera.getParameters().getFlashMode());
         builder.onShow();
+    }
+
+    @Test
+    public void aRipplesViewShownAfterTheArcMenusRipplesCentresItselfFromItsLayout() {
+        final FlashlightPanelBuilder builder = new FlashlightPanelBuilder();
+        show(builder.createView(app()));
+        builder.onVisibilityChanged(true);
+        idle(2000);
+        builder.onVisibilityChanged(false);
+        final WaterRipplesView ripples = new WaterRipplesView(app());
+        ripples.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(120, View.MeasureSpec.EXACTLY));
+        ripples.layout(0, 0, 200, 120);
+        ripples.setMaxRadius(50).start();
+        assertEquals(100, (int) ReflectionHelpers.getField(ripples, "centerX"));
+        assertEquals(60, (int) ReflectionHelpers.getField(ripples, "centerY"));
+        ripples.stop();
     }
 
     @Test

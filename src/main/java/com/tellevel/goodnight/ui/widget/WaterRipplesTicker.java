@@ -37,7 +37,6 @@ final class WaterRipplesTicker implements Runnable
             if (currTick == 0 || currTick / view.interval >= view.ripples.size())
             {
                 view.ripples.add(view.minRadius);
-                WaterRipplesView.UNSET = WaterRipplesView.UNSET + 1;
             }
 
             // This is the equation for the radius of a ripple.
