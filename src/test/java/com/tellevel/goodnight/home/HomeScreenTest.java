@@ -22,6 +22,7 @@ import com.tellevel.goodnight.MainActivity;
 import com.tellevel.goodnight.NoviceGuideActivity;
 import com.tellevel.goodnight.R;
 import com.tellevel.goodnight.manager.SleepStateMapper;
+import com.tellevel.goodnight.ui.widget.CuteSwitchView;
 import com.tellevel.goodnight.ui.widget.MyViewPager;
 import com.tellevel.goodnight.ui.widget.VerticalViewPager;
 
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -153,6 +155,20 @@ public class HomeScreenTest {
         assertTrue(hasBatteryReceiver());
         controller.pause().stop().destroy();
         assertFalse(hasBatteryReceiver());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void switchDrawsTheSameWhereverItsParentPlacesIt() {
+        final CuteSwitchView toggle = new CuteSwitchView(RuntimeEnvironment.getApplication(), Robolectric
+                .buildAttributeSet().addAttribute(R.attr.leftText, "ON").addAttribute(R.attr.rightText, "OFF").build());
+        final Bitmap[] drawn = new Bitmap[2];
+        for (int i = 0; i < 2; i++) {
+            toggle.layout(150 * i, 60 * i, 150 * i + 200, 60 * i + 100);
+            drawn[i] = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+            toggle.draw(new Canvas(drawn[i]));
+        }
+        assertTrue(drawn[0].sameAs(drawn[1]));
     }
 
     @Test

@@ -125,8 +125,6 @@ public class CuteSwitchView extends View {
 
         viewWidth = this.getWidth();
         viewHeight = this.getHeight();
-        float viewX = this.getX();
-        float viewY = this.getY();
 
         Logger.debug(logTag, "width:" + viewWidth);
         Logger.debug(logTag, "height:" + viewHeight);
@@ -144,20 +142,19 @@ public class CuteSwitchView extends View {
                 paint.setColor(Color.WHITE);
                 paint.setTextSize(22f);
                 canvas.save();
-                // The x is a quarter of the width plus the view's own x, minus 11. The baseline is
-                // half the height plus the view's y, plus 9. At width 200, height 100 and position
-                // 0,0, that is x 39, y 59.
+                // The x is a quarter of the width minus 11, and the baseline half the height plus
+                // 9, in the view's own coordinates: at width 200 and height 100, x 39 and y 59.
                 canvas.drawText(leftText,
-                        viewWidth / 4 + viewX - 11,
-                        viewHeight / 2 + viewY + 11 - 2, paint);
+                        viewWidth / 4 - 11,
+                        viewHeight / 2 + 11 - 2, paint);
 
                 // Right text
                 paint.setColor(Color.BLACK);
                 paint.setTextSize(22f);
                 canvas.save();
                 canvas.drawText(rightText,
-                        3 * viewWidth / 4 + viewX - 11,
-                        viewHeight / 2 + viewY + 11 - 2, paint);
+                        3 * viewWidth / 4 - 11,
+                        viewHeight / 2 + 11 - 2, paint);
                 break;
             case SwitchStates.OFF:
                 canvas.drawBitmap(bitmapOffLeft, null, rectLeft, null);
@@ -168,16 +165,16 @@ public class CuteSwitchView extends View {
                 paint.setTextSize(22f);
                 canvas.save();
                 canvas.drawText(leftText,
-                        viewWidth / 4 + viewX - 11,
-                        viewHeight / 2 + viewY + 11 - 2, paint);
+                        viewWidth / 4 - 11,
+                        viewHeight / 2 + 11 - 2, paint);
 
                 // Right text
                 paint.setColor(Color.WHITE);
                 paint.setTextSize(22f);
                 canvas.save();
                 canvas.drawText(rightText,
-                        3 * viewWidth / 4 + viewX - 11,
-                        viewHeight / 2 + viewY + 11 - 2, paint);
+                        3 * viewWidth / 4 - 11,
+                        viewHeight / 2 + 11 - 2, paint);
                 break;
         }
     }
