@@ -59,16 +59,16 @@ public class AlarmClockView extends View
         // 30.
         canvas.drawCircle(this.getWidth() / 2, this.getHeight() / 2, bodyRadius, this.paint);
         //draw alarm clock hour
-        canvas.drawLine(this.getTranslationX() + this.getWidth() / 2, 
-        		        this.getTranslationY() + this.getHeight() / 2, 
-        		        this.getTranslationX() + this.getWidth() / 2, 
-        		        this.getTranslationY() + this.getHeight() / 2 - bodyRadius + 6, 
+        canvas.drawLine(this.getWidth() / 2, 
+        		        this.getHeight() / 2, 
+        		        this.getWidth() / 2, 
+        		        this.getHeight() / 2 - bodyRadius + 6, 
         		        this.paint);
         //draw alarm clock minute
-        canvas.drawLine(this.getTranslationX() + this.getWidth() / 2 - (this.strokeWidth / 2), 
-        		        this.getTranslationY() + this.getHeight() / 2 + (this.strokeWidth / 2), 
-        		        this.getTranslationX() + this.getWidth() / 2 + bodyRadius - 7, 
-        		        this.getTranslationY() + this.getHeight() / 2 + (this.strokeWidth / 2), 
+        canvas.drawLine(this.getWidth() / 2 - (this.strokeWidth / 2), 
+        		        this.getHeight() / 2 + (this.strokeWidth / 2), 
+        		        this.getWidth() / 2 + bodyRadius - 7, 
+        		        this.getHeight() / 2 + (this.strokeWidth / 2), 
         		        this.paint);
          
         //Draw left & right arcs
