@@ -2,6 +2,7 @@ package com.tellevel.goodnight.ui.widget;
 
 import android.os.Bundle;
 import android.support.v4.view.AccessibilityDelegateCompat;
+import android.support.v4.view.accessibility.AccessibilityEventCompat;
 import android.support.v4.view.accessibility.AccessibilityRecordCompat;
 import android.support.v4.view.accessibility.AccessibilityNodeInfoCompat;
 import android.view.View;
@@ -46,7 +47,7 @@ final class MyViewPagerAccessibilityDelegate extends AccessibilityDelegateCompat
     {
         super.onInitializeAccessibilityEvent(view, accessibilityevent);
         accessibilityevent.setClassName(MyViewPager.class.getName());
-        AccessibilityRecordCompat record = AccessibilityRecordCompat.obtain();
+        AccessibilityRecordCompat record = AccessibilityEventCompat.asRecord(accessibilityevent);
         record.setScrollable(canPage());
         // Item count and current index are filled only for scroll events (type 4096) with an
         // adapter set.
