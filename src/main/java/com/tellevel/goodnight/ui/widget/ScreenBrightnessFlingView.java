@@ -141,6 +141,8 @@ public class ScreenBrightnessFlingView extends View {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                // A new gesture has not moved yet.
+                deltaX = 0;
                 touchX = event.getX();
                 touchActive = true;
                 startFling();
