@@ -38,7 +38,9 @@ public class PhoneView extends View {
 			paint.setColor(ThemeResources.accentColor);
 			paint.setAntiAlias(true);
 		}
-		// The 100-degree turn about the centre applies to everything drawn after it.
+		// The 100-degree turn about the centre applies to everything drawn after it, up to the
+		// restore at the end.
+		canvas.save();
 		canvas.rotate(100, width / 2, height / 2);
 
 		paint.setStyle(Paint.Style.STROKE);
@@ -55,8 +57,7 @@ public class PhoneView extends View {
 		paint.setStyle(Paint.Style.FILL);
 		canvas.drawRect(-inset, (height - inset) * 3 / 8, leftEdge, height * 3 / 7, paint);
 
-		canvas.save();
 		canvas.drawRect(width - leftEdge, (height - inset) * 3 / 8, width + 10, height * 3 / 7, paint);
-		canvas.save();
+		canvas.restore();
 	}
 }
