@@ -146,6 +146,8 @@ public class AlarmClockUnlockView extends View
             }
 			break;
 		case MotionEvent.ACTION_CANCEL:
+			touching  = false;
+            this.invalidate();
 			break;
     	}
     	// Returning true for every action keeps MOVE and UP events coming after DOWN.
