@@ -85,7 +85,7 @@ public class SettingView extends View {
 
         // ====== Bar 3 ======
         l = this.getWidth() / 2 - barThickness / 2;
-        t = 0;
+        t = this.getHeight() / 2 - (strokeWidth + radius) - barOffset;
         r = this.getWidth() / 2 + barThickness / 2;
         b = this.getHeight() / 2 - (strokeWidth + radius) + barOffset;
 
