@@ -2,6 +2,7 @@ package com.tellevel.goodnight.ui.widget;
 
 import android.os.Bundle;
 import android.support.v4.view.AccessibilityDelegateCompat;
+import android.support.v4.view.accessibility.AccessibilityEventCompat;
 import android.support.v4.view.accessibility.AccessibilityNodeInfoCompat;
 import android.support.v4.view.accessibility.AccessibilityRecordCompat;
 import android.view.View;
@@ -47,7 +48,7 @@ final class VerticalPagerAccessibilityHelper extends AccessibilityDelegateCompat
 	{
 		super.onInitializeAccessibilityEvent(host, event);
 		event.setClassName(VerticalViewPager.class.getName());
-		AccessibilityRecordCompat record = AccessibilityRecordCompat.obtain();
+		AccessibilityRecordCompat record = AccessibilityEventCompat.asRecord(event);
 		record.setScrollable(hasMultiplePages());
 		// 4096 here is the event type TYPE_VIEW_SCROLLED. The page count and current item go into
 		// the record only for these events and only with an adapter set.
