@@ -15,11 +15,11 @@ final class AdTimeoutTask implements Runnable {
     }
 
     /**
-     * Runs on the backup thread eight seconds after loadAd. If loading is still set, it destroys
-     * the ad and posts the failure to HandlerHub's handler.
+     * Runs on the backup thread eight seconds after loadAd. If this ad is still loading, it
+     * destroys the ad and posts the failure to HandlerHub's handler.
      */
     public final void run() {
-        if (loader.loading) {
+        if (loader.loading.remove(nativeAd)) {
             nativeAd.destroy();
             if (callback != null)
                 HandlerHub.getInstance().getHandler().post(new TimeoutErrorTask(this));

@@ -30,8 +30,8 @@ final class FacebookAdListener implements AdListener {
 
     public final void onAdLoaded(Ad ad) {
         Logger.debug(FacebookAdLoader.tag, "onAdLoaded");
-        // Clearing loading makes a pending AdTimeoutTask do nothing.
-        loader.loading = false;
+        // Removing this ad from loading makes its pending AdTimeoutTask do nothing.
+        loader.loading.remove(nativeAd);
         AdItem adItem = new AdItem(nativeAd);
         if (callback != null)
             callback.onAdLoaded(adItem);
@@ -39,7 +39,7 @@ final class FacebookAdListener implements AdListener {
 
     public final void onError(Ad ad, AdError error) {
         Logger.error(FacebookAdLoader.tag, "onError:" + error.getErrorMessage());
-        loader.loading = false;
+        loader.loading.remove(nativeAd);
         // A failure still passes an AdItem so that a collector can count it toward its batch.
         AdItem adItem = new AdItem(nativeAd);
         if (callback != null)

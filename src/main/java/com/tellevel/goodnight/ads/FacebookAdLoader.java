@@ -7,16 +7,20 @@ import com.tellevel.goodnight.ads.nativead.AdItem;
 import com.tellevel.goodnight.util.Logger;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
 
 public class FacebookAdLoader {
     static final String tag = FacebookAdLoader.class.getSimpleName();
     private static FacebookAdLoader instance = new FacebookAdLoader();
     /**
-     * One flag for the whole loader: each loadAd sets it and any load or error callback clears it.
+     * The ads still loading: each loadAd adds its own, and that ad's load or error callback or its
+     * time-out removes it.
      */
-    boolean loading = false;
+    final Set loading = Collections.synchronizedSet(new HashSet());
 
     private FacebookAdLoader() {
     }
@@ -52,7 +56,7 @@ public class FacebookAdLoader {
         NativeAd ad2 = new NativeAd(GoodNightApplication.getAppContext(), placementId);
         ad2.setAdListener(new FacebookAdListener(this, ad2, ad));
         Logger.debug(tag, "start to loadAd");
-        loading = true;
+        loading.add(ad2);
         // Reports a time-out if the ad is still loading after 8 seconds
         HandlerHub.getInstance().getBackupHandler().postDelayed(new AdTimeoutTask(this, ad2, ad), 8000);
         ad2.loadAd();

@@ -11,8 +11,10 @@ import android.widget.TextView;
 import com.facebook.ads.NativeAd;
 import com.inmobi.ads.p;
 import com.tellevel.goodnight.R;
+import com.tellevel.goodnight.ads.AdCallback;
 import com.tellevel.goodnight.ads.AdFailure;
 import com.tellevel.goodnight.ads.AdManager;
+import com.tellevel.goodnight.ads.FacebookAdLoader;
 import com.tellevel.goodnight.ads.NativeAdCallback;
 import com.tellevel.goodnight.ads.nativead.AdItem;
 import com.tellevel.goodnight.ads.ui.AdCardView;
@@ -99,6 +101,26 @@ public class AdFallbackTest {
     }
 
     @Test
+    public void aTimeOutFailsOnlyItsOwnLoad() throws InterruptedException {
+        // A batch that never answers, and a single load that answers at once.
+        NativeAd.answer = NativeAd.NO_ANSWER;
+        FacebookAdLoader.getInstance().loadAds(ads -> results.add("batch of " + ads.size()), "placement");
+        NativeAd.answer = NativeAd.LOADED;
+        FacebookAdLoader.getInstance().loadAd(recorder(), "placement");
+        timeOut();
+        assertEquals(List.of("loaded", "batch of 0"), results);
+
+        // A load that answered, then one that does not answer within the 8 s.
+        results.clear();
+        FacebookAdLoader.getInstance().loadAd(recorder(), "placement");
+        shadowOf(Looper.getMainLooper()).idle();
+        NativeAd.answer = NativeAd.NO_ANSWER;
+        FacebookAdLoader.getInstance().loadAd(recorder(), "placement");
+        timeOut();
+        assertEquals(List.of("loaded", "failed"), results);
+    }
+
+    @Test
     public void refreshButtonLoadsANewAdIntoTheCard() {
         View card = new AdCardView().createView(RuntimeEnvironment.getApplication(), new AdItem());
         TextView title = card.findViewById(R.id.title);
@@ -109,6 +131,24 @@ public class AdFallbackTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(title.getText().toString(), title.getText().toString().startsWith("Stand-in ad #"));
         assertEquals(null, card.findViewById(R.id.refresh_icon).getAnimation());
+    }
+
+    /** Records a Facebook load's outcome in results. */
+    private AdCallback recorder() {
+        return new AdCallback() {
+            public void onNoAd() {}
+            public void onAdLoaded(AdItem adItem) { results.add("loaded"); }
+            public void onAdFailed(AdItem adItem) { results.add("failed"); }
+        };
+    }
+
+    /** Runs the 8 s time-outs on the backup thread and the failures they post. */
+    private static void timeOut() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(8100));
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** One AdManager.loadAd, with the networks' answers run. */
