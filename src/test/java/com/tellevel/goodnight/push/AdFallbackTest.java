@@ -1,6 +1,7 @@
 package com.tellevel.goodnight.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.tellevel.goodnight.ads.FacebookAdLoader;
 import com.tellevel.goodnight.ads.NativeAdCallback;
 import com.tellevel.goodnight.ads.nativead.AdItem;
 import com.tellevel.goodnight.ads.ui.AdCardView;
+import com.tellevel.goodnight.ads.ui.NativeAdViewFactory;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -131,6 +133,12 @@ public class AdFallbackTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(title.getText().toString(), title.getText().toString().startsWith("Stand-in ad #"));
         assertEquals(null, card.findViewById(R.id.refresh_icon).getAnimation());
+    }
+
+    @Test
+    public void cardsForNoAdAreBuiltEmpty() {
+        assertNotNull(new NativeAdViewFactory().createView(RuntimeEnvironment.getApplication(), null));
+        assertNotNull(new AdCardView().createView(RuntimeEnvironment.getApplication(), null));
     }
 
     /** Records a Facebook load's outcome in results. */

@@ -56,9 +56,8 @@ public class AdCardView {
 
             titleView.setText(ad.getTitle());
             subtitleView.setText(ad.getSubtitle());
+            ad.registerView(adContainer);
         }
-
-        ad.registerView(adContainer);
     }
 
     public static void release() {

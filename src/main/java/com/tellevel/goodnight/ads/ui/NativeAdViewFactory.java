@@ -68,10 +68,8 @@ public class NativeAdViewFactory {
 
             titleView.setText(ad.getTitle());
             subtitleView.setText(ad.getSubtitle());
+            ad.registerView(adContainer);
         }
-
-        ad.registerView(adContainer);
-        ad.markClicked();
 
         // Theme colors are applied after binding, so they hold whatever the ad contains.
         titleView.setTextColor(ThemeResources.primaryColor);
