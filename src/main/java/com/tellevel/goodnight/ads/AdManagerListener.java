@@ -10,17 +10,17 @@ final class AdManagerListener implements NativeAdCallback {
     }
 
     /**
-     * The fallback ad reaches the caller only when nothing is cached yet. The cache is replaced
-     * either way.
+     * The fallback ad always reaches the caller, since AdManager.loadAd sends no cached ad. The
+     * cache is replaced either way.
      */
     public final void onAdLoaded(AdItem adItem) {
-        if (parent.callback != null && parent.manager.cachedAd == null)
+        if (parent.callback != null)
             parent.callback.onAdLoaded(adItem);
         parent.manager.cachedAd = adItem;
     }
 
     /**
-     * A failure clears the cache, so the next fallback success is delivered.
+     * A failure clears the cache.
      */
     public final void onAdFailed(AdItem adItem, AdFailure adFailure) {
         if (parent.callback != null)

@@ -77,8 +77,17 @@ public class AdFallbackTest {
     }
 
     @Test
+    public void inMobiAdReachesTheCallerThoughAnAdIsCached() {
+        load();
+        NativeAd.answer = NativeAd.ERROR;
+        load();
+        assertEquals(2, results.size());
+        assertTrue(results.toString(), results.get(1).startsWith("InMobi ad "));
+    }
+
+    @Test
     public void inMobiAfterFacebookTimesOut() throws InterruptedException {
-        // Clears the fallback cache, so the next fallback ad is passed on.
+        // Clears the fallback cache.
         NativeAd.answer = NativeAd.ERROR;
         p.fail = true;
         load();
