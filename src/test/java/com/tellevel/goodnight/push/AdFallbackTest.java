@@ -40,10 +40,12 @@ public class AdFallbackTest {
 
     /** What reached the caller: the ad titles, "failed" for a failure. */
     private final List<String> results = new ArrayList<>();
+    private AdItem lastAd;
 
     private final NativeAdCallback callback = new NativeAdCallback() {
         @Override
         public void onAdLoaded(AdItem adItem) {
+            lastAd = adItem;
             results.add(adItem.getTitle());
         }
 
@@ -83,6 +85,8 @@ public class AdFallbackTest {
         load();
         assertEquals(2, results.size());
         assertTrue(results.toString(), results.get(1).startsWith("InMobi ad "));
+        // Its landing page is no cover image.
+        assertEquals(null, lastAd.getCoverUrl());
     }
 
     @Test

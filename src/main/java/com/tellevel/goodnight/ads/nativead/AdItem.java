@@ -32,16 +32,15 @@ public class AdItem {
     public AdItem() {}
 
     /**
-     * Fields fill in order: title, cover, icon. A missing key throws JSONException, which is
-     * caught here, so every later field stays null. nativeAd also stays null, so registerView does
-     * nothing for these items.
+     * Fields fill in order: title, icon. A missing key throws JSONException, which is caught here,
+     * so every later field stays null. nativeAd also stays null, so registerView does nothing for
+     * these items.
      */
     public AdItem(com.inmobi.ads.p ad) {
         try {
             JSONObject json = new JSONObject((String) ad.b());
             title = json.getString("title");
-            // the landing URL is shown in place of a cover image
-            coverUrl = json.getString("landingURL");
+            // The content has no cover image (its landingURL is a web page), so coverUrl stays null.
             if (json.getJSONObject("icon") != null ) {
                 iconUrl = json.getJSONObject("icon").getString("url");
             } else {
