@@ -82,6 +82,7 @@ public class PushMessageTest {
     public void brokenGalleryPushPostsNothing() {
         push("2", "{\"notification\": no json");
         push("2", "{\"title\":\"no notification block\"}");
+        push(null, "{\"notification\":{\"title\":\"New picks\",\"subTitle\":\"Tap to see them\"}}");
 
         NotificationManager manager = context.getSystemService(NotificationManager.class);
         assertEquals(0, shadowOf(manager).size());

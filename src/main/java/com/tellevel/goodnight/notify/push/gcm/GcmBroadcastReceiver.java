@@ -39,8 +39,8 @@ public class GcmBroadcastReceiver extends WakefulBroadcastReceiver {
         } else if (GoogleCloudMessaging.MESSAGE_TYPE_MESSAGE.equals(messageType)) {
             Bundle bGcm = intent.getExtras();
             // The payload lives in the "msgType" and "msgContent" extras; msgType must be an
-            // integer string for Integer.valueOf.
-            if (null != bGcm) {
+            // integer string for Integer.valueOf, and a message without it is dropped.
+            if (null != bGcm && null != bGcm.getString("msgType")) {
                 String msgContent = bGcm.getString("msgContent");
                 String msgType = bGcm.getString("msgType");
                 GcmMessageHandler.handleMessage(Integer.valueOf(msgType), msgContent);
