@@ -100,13 +100,13 @@ public class GcmRegistrar {
                         }
                     }
                     if (!sendingRegistration) {
-                        sendingRegistration = true;
                         Logger.debug(tag, "sendRegistrationIdToBackendAsync start ");
                         // A registration in progress posts the new ID itself, so no separate send
                         // is started.
                         if (registering) {
                             Logger.debug(tag, "sendRegistrationIdToBackendAsync end in registing");
                         } else {
+                            sendingRegistration = true;
                             SendRegistrationIdTask sendTask = new SendRegistrationIdTask(context,
                                     registrationId4Post);
                             sendTask.execute(null, null, null);
