@@ -41,8 +41,8 @@ final class GalleryAdsLoadListener implements ListAdCallback {
         Picasso picasso = Picasso.with(context);
         for (iterator = itemList.iterator(); iterator.hasNext(); ) {
             AdItem adItem = (AdItem) iterator.next();
-            picasso.load(adItem.getCoverUrl());
-            picasso.load(adItem.getIconUrl());
+            picasso.load(adItem.getCoverUrl()).fetch();
+            picasso.load(adItem.getIconUrl()).fetch();
         }
 
         Intent intent = new Intent(context, AdsGalleryActivity.class);
