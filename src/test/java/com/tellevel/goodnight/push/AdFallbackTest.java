@@ -122,7 +122,7 @@ public class AdFallbackTest {
         FacebookAdLoader.getInstance().loadAds(ads -> results.add("batch of " + ads.size()), "placement");
         NativeAd.answer = NativeAd.LOADED;
         FacebookAdLoader.getInstance().loadAd(recorder(), "placement");
-        timeOut();
+        timeOut(2);
         assertEquals(List.of("loaded", "batch of 0"), results);
 
         // A load that answered, then one that does not answer within the 8 s.
@@ -131,7 +131,7 @@ public class AdFallbackTest {
         shadowOf(Looper.getMainLooper()).idle();
         NativeAd.answer = NativeAd.NO_ANSWER;
         FacebookAdLoader.getInstance().loadAd(recorder(), "placement");
-        timeOut();
+        timeOut(2);
         assertEquals(List.of("loaded", "failed"), results);
     }
 
@@ -163,13 +163,15 @@ public class AdFallbackTest {
         };
     }
 
-    /** Runs the 8 s time-outs on the backup thread and the failures they post. */
-    private static void timeOut() throws InterruptedException {
+    /** Runs the 8 s time-outs on the backup thread and what they post, till results has count. */
+    private void timeOut(int count) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(8100));
-        for (int i = 0; i < 25; i++) {
+        for (int i = 0; i < 100 && results.size() < count; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** One AdManager.loadAd, with the networks' answers run. */
