@@ -18,8 +18,8 @@ final class AlarmLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         AlarmDialogs.showDeleteAlarmDialog(adapter.context, alarm);
-        // Returning false leaves the long click unconsumed, so the view's default long-click
-        // handling may still run.
-        return false;
+        // Returning true consumes the long click, so releasing the press does not also click
+        // the row and open the editor.
+        return true;
     }
 }
