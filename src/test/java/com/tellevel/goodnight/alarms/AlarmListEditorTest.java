@@ -212,6 +212,23 @@ public class AlarmListEditorTest {
     }
 
     @Test
+    public void aListBuiltAfterASaveShowsItAndHoldingARowOnlyAsksToDelete() throws Exception {
+        // The home screen makes the list's builder before its view; an alarm is saved in between.
+        AlarmListBuilder builder = new AlarmListBuilder();
+        AlarmClockPreferenceActivity editor = openEditor(new Intent(app(), AlarmClockPreferenceActivity.class));
+        ((CoolTimePicker) editor.findViewById(R.id.time_picker)).setTime(at(7, 5));
+        editor.findViewById(R.id.save_button).performClick();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        host.setContentView(builder.createView(host));
+        View held = row(host.findViewById(R.id.alarmClockList), "07:05");
+
+        // A long press asks to delete and is taken there, so letting go does not click the row
+        // into the editor.
+        assertTrue(held.performLongClick());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void timeAndDaysColumnsRoundTripAndDaysStoreTheirOrdinal() throws Exception {
         for (Alarm.Day day : Alarm.Day.values()) {
             assertEquals(day.ordinal(), day.getValue());

@@ -51,9 +51,11 @@ public final class AlarmListBuilder implements NotifyListener
     {
         switch (type)
         {
-            // Requires createView to have run, since context and listView are set there. A fresh
-            // adapter replaces the old one instead of updating it.
+            // Before createView has run there is no list yet, and createView reads the alarms
+            // itself. A fresh adapter replaces the old one instead of updating it.
             case 20001: // reload the alarm list
+                if (listView == null)
+                    break;
                 List<Alarm> listAlarm = new ArrayList<>();
                 listAlarm.addAll(AlarmClockManager.getInstance().getAllAlarms());
                 AlarmListAdapter adapter = new AlarmListAdapter(context, listAlarm);
