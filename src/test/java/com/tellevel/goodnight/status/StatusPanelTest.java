@@ -371,6 +371,22 @@ public class StatusPanelTest {
     }
 
     @Test
+    public void aTorchTapAfterOnShowLeavesTheReleasedCameraAlone() {
+        final FlashlightPanelBuilder builder = new FlashlightPanelBuilder();
+        final View panel = builder.createView(app());
+        show(panel);
+        builder.onHide();
+        idle(1000);
+        final Camera camera = ReflectionHelpers.getField(builder, "camera");
+        final String mode = camera.getParameters().getFlashMode();
+        // onShow releases the camera; a torch tap after it must not reach the released one.
+        builder.onShow();
+        ((View) panel.findViewById(R.id.icon_flashlight).getParent()).performClick();
+        assertTrue(shadowOf(camera).isReleased());
+        assertEquals(mode, camera.getParameters().getFlashMode());
+    }
+
+    @Test
     public void connectivityChangeShowsTheNewNetworkType() {
         setNetwork(-1, 0);
         final StatusPanelBuilder builder = new StatusPanelBuilder();

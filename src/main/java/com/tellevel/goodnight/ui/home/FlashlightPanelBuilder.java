@@ -74,10 +74,12 @@ public class FlashlightPanelBuilder extends PageBuilder
         if (arcMenu != null)
             arcMenu.stopRipples();
         // camera is null until onHide has run. This catch absorbs that as well as release
-        // failures.
+        // failures. The released camera is dropped, so a torch tap does not reach it before
+        // onHide opens another.
         try
         {
             camera.release();
+            camera = null;
         }
         catch (Exception e)
         {
