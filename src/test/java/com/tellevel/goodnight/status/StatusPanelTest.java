@@ -164,6 +164,26 @@ public class StatusPanelTest {
         activity.finish();
     }
 
+    private static void setRsrp(final int rsrp) {
+        final TelephonyManager phone = (TelephonyManager) app().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setSignalStrength(SignalStrengthBuilder.newBuilder().setCellSignalStrengths(
+                Collections.<CellSignalStrength>singletonList(CellSignalStrengthLteBuilder.newBuilder()
+                        .setRsrp(rsrp).build())).build());
+    }
+
+    @Test
+    public void aDestroyedStatusPanelNoLongerFollowsTheSignal() {
+        final StatusPanelBuilder builder = new StatusPanelBuilder();
+        final View panel = builder.createView(app());
+        show(panel).finish();
+        final View signal = panel.findViewById(R.id.signalStrength);
+        setRsrp(-90);
+        assertEquals(3, (int) ReflectionHelpers.getField(signal, "signalStrength"));
+        builder.onDestroy();
+        setRsrp(-120);
+        assertEquals(3, (int) ReflectionHelpers.getField(signal, "signalStrength"));
+    }
+
     /**
      * The managers are singletons of the whole JVM: earlier tests may have left a location, a
      * weather, or a Volley request whose delivery their reset looper dropped (Volley then holds

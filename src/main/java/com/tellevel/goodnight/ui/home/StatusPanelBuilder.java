@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.provider.Settings;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +29,8 @@ import com.tellevel.goodnight.util.DeviceUtils;
 
 /**
  * Status page showing battery, signal, network type and brightness, plus a two-page helper view.
- * createView registers the battery receiver and the notify listener, and onDestroy removes them.
+ * createView registers the battery receiver, the notify listener and the signal listener, and
+ * onDestroy removes them.
  */
 public final class StatusPanelBuilder extends PageBuilder
         implements View.OnClickListener, NotifyListener
@@ -46,6 +48,7 @@ public final class StatusPanelBuilder extends PageBuilder
     private View signalDivider;
     private View batteryDivider;
     private BroadcastReceiver batteryReceiver;
+    private PhoneStateListener signalListener;
     private View topDivider;
     private View bottomDivider;
     private int brightnessLevel = 0;
@@ -59,9 +62,10 @@ public final class StatusPanelBuilder extends PageBuilder
         signalView = null;
         clockText = null;
         brightnessView = null;
-        // The receiver is created here so that onDestroy unregisters the same instance that
-        // createView registered.
+        // The receiver and the signal listener are created here so that onDestroy unregisters
+        // the same instances that createView registered.
         batteryReceiver = new BatteryReceiver(this);
+        signalListener = new SignalStrengthListener(this);
     }
 
     /**
@@ -121,7 +125,7 @@ public final class StatusPanelBuilder extends PageBuilder
         GoodNightApplication.getAppContext().registerReceiver(batteryReceiver,
                 new IntentFilter("android.intent.action.BATTERY_CHANGED"));
         ((TelephonyManager) GoodNightApplication.getAppContext().getSystemService("phone"))
-                .listen(new SignalStrengthListener(this), 256);
+                .listen(signalListener, 256);
         brightnessView.setListener(new BrightnessChangeListener(this));
         brightnessRow.setBackground(ThemeResources.getIconDrawable());
         clockText.setTextColor(ThemeResources.primaryColor);
@@ -205,6 +209,8 @@ public final class StatusPanelBuilder extends PageBuilder
             helper.clearThemes();
         GoodNightApplication.getAppContext().unregisterReceiver(batteryReceiver);
         NotifyManager.getInstance().removeListener(this);
+        ((TelephonyManager) GoodNightApplication.getAppContext().getSystemService("phone"))
+                .listen(signalListener, 0);
     }
 
     @Override
