@@ -36,6 +36,7 @@ import com.tellevel.goodnight.pojos.GoodNightTheme;
 import com.tellevel.goodnight.preferences.AppPreferences;
 import com.tellevel.goodnight.theme2.ThemeManager;
 import com.tellevel.goodnight.theme2.ThemeResources;
+import com.tellevel.goodnight.ui.adapters.ThemeListAdapter;
 import com.tellevel.goodnight.ui.fragments.IntroFragment;
 import com.tellevel.goodnight.ui.fragments.OnboardingFragment;
 
@@ -221,6 +222,15 @@ public class SettingsThemeTest {
         Class<?> fresh = freshThemeResources();
         assertEquals(app().getColor(R.color.primary_color_green), freshPrimaryColor(fresh));
         assertEquals(R.style.BlingBlingThemeGreen, freshStyle(fresh));
+    }
+
+    @Test
+    public void aThemeListWithoutThemesShowsTheLoadedAdAsItsOnlyRow() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        ThemeListAdapter adapter = new ThemeListAdapter(activity, null);
+        idle();
+        assertEquals(1, adapter.getCount());
+        assertNotNull(adapter.getView(0, null, new GridView(activity)).findViewById(R.id.ad_describe));
     }
 
     @Test

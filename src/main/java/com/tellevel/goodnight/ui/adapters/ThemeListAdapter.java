@@ -68,7 +68,7 @@ public class ThemeListAdapter extends BaseAdapter {
 
         View container = null;
         // set ads view
-        if (position == themes.size()) {
+        if (position == (themes == null ? 0 : themes.size())) {
             if (this.nativeAd == null) {
                 Logger.error(TAG, "myAd is null!");
             } else {
