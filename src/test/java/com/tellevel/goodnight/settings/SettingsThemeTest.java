@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.Process;
 import android.support.v4.view.ViewPager;
@@ -24,6 +27,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -37,6 +41,7 @@ import com.tellevel.goodnight.preferences.AppPreferences;
 import com.tellevel.goodnight.theme2.ThemeManager;
 import com.tellevel.goodnight.theme2.ThemeResources;
 import com.tellevel.goodnight.ui.adapters.ThemeListAdapter;
+import com.tellevel.goodnight.ui.adapters.ThemePreviewAdapter;
 import com.tellevel.goodnight.ui.fragments.IntroFragment;
 import com.tellevel.goodnight.ui.fragments.OnboardingFragment;
 
@@ -250,6 +255,24 @@ public class SettingsThemeTest {
         assertEquals(1, pages.getCurrentItem());
         assertEquals(View.VISIBLE, page.findViewById(R.id.dot2).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.dot1).getVisibility());
+    }
+
+    @Test
+    public void aRecycledPreviewRowKeepsItsLocalPictureWhenTheOldThemesImageArrives() throws Exception {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        GoodNightTheme online = new GoodNightTheme();
+        online.setOnlineBigImageUrl("android.resource://" + app().getPackageName() + "/" + R.drawable.weather_fog);
+        GoodNightTheme local = new GoodNightTheme();
+        local.setPreviewImage(new ColorDrawable(Color.RED));
+        ThemePreviewAdapter adapter = new ThemePreviewAdapter(activity, List.of(online, local));
+        GridView grid = new GridView(activity);
+        View row = adapter.getView(0, null, grid);
+        adapter.getView(1, row, grid);
+        for (int wait = 0; wait < 20; wait++) {
+            idle();
+            Thread.sleep(50);
+        }
+        assertSame(local.getPreviewImage(), ((ImageView) row.findViewById(R.id.icon)).getDrawable());
     }
 
     @Test

@@ -77,6 +77,9 @@ public final class ThemePreviewAdapter extends BaseAdapter {
 
         // A null theme leaves whatever the recycled row showed.
         if (theme != null && viewHolder != null) {
+            // A load still pending for the theme this row showed before is cancelled, so it
+            // cannot land on this theme's icon.
+            picasso.cancelRequest(viewHolder.iconView);
             // A local preview drawable wins over the online image. With neither, the icon keeps
             // its previous image.
             if (theme.getPreviewImage() != null) {
