@@ -113,6 +113,9 @@ public class ThemeListAdapter extends BaseAdapter {
             }
             // with values
             if (theme != null && viewHolder != null && theme.getPkgName() != null) {
+                // A load still pending for the theme this row showed before is cancelled, so it
+                // cannot land on this theme's icon.
+                picasso.cancelRequest(viewHolder.iconView);
                 if (theme.isBaseTheme()) {
                     // Base themes use bundled resources. Values 0 to 4 of getBaseTheme each pick a
                     // background and text color; other values keep the recycled row's styling.
