@@ -135,7 +135,8 @@ public class ArcLayout extends ViewGroup {
                 int effectiveRadius = (wasExpanded ? 0 : arcRadius);
 				int numChild = getChildCount();
                 
-                Rect childRect = computeChildRect(x, y, effectiveRadius, (endAngle - startAngle) / (numChild - 1) * (index) + startAngle, childSize);
+                // A single child takes startAngle, as in onLayout, instead of dividing by zero.
+                Rect childRect = computeChildRect(x, y, effectiveRadius, (numChild > 1 ? (endAngle - startAngle) / (numChild - 1) * (index) : 0) + startAngle, childSize);
 
 				int offsetX = childRect.left - child.getLeft();
 				int offsetY = childRect.top - child.getTop();
