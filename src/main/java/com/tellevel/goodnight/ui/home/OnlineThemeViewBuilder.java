@@ -36,9 +36,9 @@ public final class OnlineThemeViewBuilder {
 					callback.onSuccess(ThemeManager.parseThemes(
 							FileUtils.readFile(GoodNightApplication.getAppContext(), "/theme/onlineTheme.json")));
 				} catch (IOException e) {
-					// On a read failure neither callback runs, and the grid is left without an
-					// adapter.
+					// A read failure gets the same toast as a missing file.
 					e.printStackTrace();
+					callback.onFailure();
 				}
 			} else {
 				// A missing cached file gets the same toast as a network failure.
