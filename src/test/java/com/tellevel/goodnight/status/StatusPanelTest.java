@@ -37,6 +37,7 @@ import com.tellevel.goodnight.manager.LocationInfoManager;
 import com.tellevel.goodnight.manager.WeatherManager;
 import com.tellevel.goodnight.network.RequestQueueManager;
 import com.tellevel.goodnight.SettingActivity;
+import com.tellevel.goodnight.core.ClockService;
 import com.tellevel.goodnight.stubs.StandInServer;
 import com.tellevel.goodnight.ui.customeui.arcmenu.ArcLayout;
 import com.tellevel.goodnight.ui.home.ClockPageBuilder;
@@ -172,7 +173,7 @@ public class StatusPanelTest {
     }
 
     @Test
-    public void aDestroyedStatusPanelNoLongerFollowsTheSignal() {
+    public void aDestroyedStatusPanelNoLongerFollowsTheSignalOrTheDay() {
         final StatusPanelBuilder builder = new StatusPanelBuilder();
         final View panel = builder.createView(app());
         show(panel).finish();
@@ -182,6 +183,13 @@ public class StatusPanelTest {
         builder.onDestroy();
         setRsrp(-120);
         assertEquals(3, (int) ReflectionHelpers.getField(signal, "signalStrength"));
+        // Nor does the clock's tick of a new day reach its date.
+        final TextView date = (TextView) panel.findViewById(R.id.date_text);
+        date.setText("");
+        ReflectionHelpers.setField(ClockService.getInstance(), "day", -1);
+        ReflectionHelpers.callStaticMethod(ClockService.class, "updateState",
+                ReflectionHelpers.ClassParameter.from(ClockService.class, ClockService.getInstance()));
+        assertEquals("", date.getText().toString());
     }
 
     /**

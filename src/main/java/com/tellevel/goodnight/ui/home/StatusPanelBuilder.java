@@ -19,6 +19,7 @@ import com.tellevel.goodnight.GoodNightActivity;
 import com.tellevel.goodnight.GoodNightApplication;
 import com.tellevel.goodnight.R;
 import com.tellevel.goodnight.SettingActivity;
+import com.tellevel.goodnight.core.ClockService;
 import com.tellevel.goodnight.notify.NotifyListener;
 import com.tellevel.goodnight.notify.NotifyManager;
 import com.tellevel.goodnight.theme2.ThemeResources;
@@ -29,8 +30,8 @@ import com.tellevel.goodnight.util.DeviceUtils;
 
 /**
  * Status page showing battery, signal, network type and brightness, plus a two-page helper view.
- * createView registers the battery receiver, the notify listener and the signal listener, and
- * onDestroy removes them.
+ * createView registers the battery receiver, the notify listener, the signal listener and the
+ * helper's clock listener, and onDestroy removes them.
  */
 public final class StatusPanelBuilder extends PageBuilder
         implements View.OnClickListener, NotifyListener
@@ -207,6 +208,7 @@ public final class StatusPanelBuilder extends PageBuilder
     {
         if (helper != null)
             helper.clearThemes();
+        ClockService.getInstance().removeListener(helper);
         GoodNightApplication.getAppContext().unregisterReceiver(batteryReceiver);
         NotifyManager.getInstance().removeListener(this);
         ((TelephonyManager) GoodNightApplication.getAppContext().getSystemService("phone"))
