@@ -37,7 +37,6 @@ import com.tellevel.goodnight.manager.LocationInfoManager;
 import com.tellevel.goodnight.manager.WeatherManager;
 import com.tellevel.goodnight.network.RequestQueueManager;
 import com.tellevel.goodnight.SettingActivity;
-import com.tellevel.goodnight.core.ClockService;
 import com.tellevel.goodnight.stubs.StandInServer;
 import com.tellevel.goodnight.ui.customeui.arcmenu.ArcLayout;
 import com.tellevel.goodnight.ui.home.ClockPageBuilder;
@@ -137,10 +136,7 @@ public class StatusPanelTest {
         assertEquals("66%", text(panel, R.id.textBatteryPercentage));
         assertEquals(66, (int) ReflectionHelpers.getField(panel.findViewById(R.id.batteryView), "level"));
 
-        final TelephonyManager phone = (TelephonyManager) app().getSystemService(Context.TELEPHONY_SERVICE);
-        shadowOf(phone).setSignalStrength(SignalStrengthBuilder.newBuilder().setCellSignalStrengths(
-                Collections.<CellSignalStrength>singletonList(CellSignalStrengthLteBuilder.newBuilder()
-                        .setRsrp(-90).build())).build());
+        setRsrp(-90);
         assertEquals(3, (int) ReflectionHelpers.getField(panel.findViewById(R.id.signalStrength), "signalStrength"));
 
         // A slide of 40 px to the right raises the brightness by 40 and leaves automatic mode.
