@@ -1,4 +1,4 @@
-// Stand-in for Gson's JsonReader under its obfuscated name (com.google.b.d.a_2), as the first commit's
+// Stand-in for Gson's JsonReader under its obfuscated name (com.google.b.d.a_2), as
 // com.google.b.d.b (the name-promotion hook) uses it. It reads through Gson's own JsonReader; field i holds
 // the peek state the hook sets (9 = double-quoted string, 8 single-, 10 unquoted), and a name promoted so
 // is then read as a string value.

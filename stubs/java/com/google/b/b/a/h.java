@@ -1,5 +1,5 @@
 // Stand-in for Gson's JsonTreeReader under its obfuscated name (com.google.b.b.a.h): only the
-// name-promotion member the first commit's com.google.b.d.b calls.
+// name-promotion member that com.google.b.d.b calls.
 package com.google.b.b.a;
 
 import com.google.b.d.a_2;

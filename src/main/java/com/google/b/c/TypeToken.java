@@ -1,6 +1,7 @@
 package com.google.b.c;
 
-import com.google.b.b.b;
+import com.google.gson.internal.$Gson$Preconditions;
+import com.google.gson.internal.$Gson$Types;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -8,30 +9,30 @@ import java.lang.reflect.Type;
 /**
  * Wraps a {@link Type} together with its raw class and a cached hash code.
  */
-public class a_2<T> {
+public class TypeToken<T> {
   /**
    * Raw class, type and hash are all fixed at construction.
    */
-  final Class a;
-  final Type b_3;
-  final int c;
+  final Class rawType;
+  final Type type;
+  final int hashCode;
 
-  private a_2(Type type) {
-    this.b_3 = b.a(com.google.b.b.a_2.a(type));
-    a = b.b(this.b_3);
+  private TypeToken(Type type) {
+    this.type = $Gson$Types.canonicalize($Gson$Preconditions.checkNotNull(type));
+    rawType = $Gson$Types.getRawType(this.type);
     // The hash is computed once here; hashCode returns it without recomputing.
-    c = this.b_3.hashCode();
+    hashCode = this.type.hashCode();
   }
 
-  public static a_2 a(Class clazz) {
-    return new a_2(clazz);
+  public static TypeToken get(Class clazz) {
+    return new TypeToken(clazz);
   }
   
-  public static a_2 a(Type type) {
-    return new a_2(type);
+  public static TypeToken get(Type type) {
+    return new TypeToken(type);
   }
 
-  protected a_2() {
+  protected TypeToken() {
     Type superclass = getClass().getGenericSuperclass();
     // Only a parameterized generic superclass has a type argument to read. A plain Class here
     // fails at once.
@@ -39,36 +40,36 @@ public class a_2<T> {
       throw new RuntimeException("Missing type parameter.");
     }
     // Only the first type argument is used.
-    this.b_3 = b.a(((ParameterizedType) superclass)
+    this.type = $Gson$Types.canonicalize(((ParameterizedType) superclass)
         .getActualTypeArguments()[0]);
-    a = b.b(b_3);
-    c = b_3.hashCode();
+    rawType = $Gson$Types.getRawType(type);
+    hashCode = type.hashCode();
   }
 
   /**
    * Returns the raw class of the held type.
    */ 
-  public final Class a() {
-    return a;
+  public final Class getRawType() {
+    return rawType;
   }
 
   /**
    * Returns the held type.
    */  
-  public final Type b() {
-    return b_3;
+  public final Type getType() {
+    return type;
   }
 
   @Override public final boolean equals(Object o) {
-    return o instanceof a_2
-        && b.a(b_3, ((a_2) o).b_3);
+    return o instanceof TypeToken
+        && $Gson$Types.equals(type, ((TypeToken) o).type);
   }
 
   @Override public final int hashCode() {
-    return c;
+    return hashCode;
   }
 
   @Override public final String toString() {
-    return b.c(b_3);
+    return $Gson$Types.typeToString(type);
   }
 }
