@@ -1,8 +1,9 @@
 package com.tellevel.goodnight.manager;
 
+import com.google.android.gms.common.GooglePlayServicesClient;
 import com.tellevel.goodnight.util.Logger;
 
- final class LocationConnectionCallback implements com.google.android.gms.common.c{
+ final class LocationConnectionCallback implements GooglePlayServicesClient.ConnectionCallbacks {
 	final LocationInfoManager manager;
 	final LocationInfoCallback callback;
 	
@@ -13,14 +14,14 @@ import com.tellevel.goodnight.util.Logger;
 
 
 	@Override
-	public void a() {
+	public void onConnected() {
 		Logger.debug("LocationInfoManager", "YelpRequest::[GMS] onConnected()");
 		
 		try{
 			manager.connected = true;
 			
 			if (manager.gmsClient != null){
-				manager.gmsClient.a(manager.locationRequest, new LocationUpdateListener(this));
+				manager.gmsClient.requestLocationUpdates(manager.locationRequest, new LocationUpdateListener(this));
 			}
 
 		}catch(Exception e){
@@ -31,7 +32,7 @@ import com.tellevel.goodnight.util.Logger;
 	}
 
 	@Override
-	public void b() {
+	public void onDisconnected() {
 		Logger.debug("LocationInfoManager", "YelpRequest::[GMS] onDisconnected()");
 		
 	}

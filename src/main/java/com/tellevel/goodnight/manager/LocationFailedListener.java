@@ -1,6 +1,8 @@
 package com.tellevel.goodnight.manager;
 
-final class LocationFailedListener implements com.google.android.gms.common.d {
+import com.google.android.gms.common.GooglePlayServicesClient;
+
+final class LocationFailedListener implements GooglePlayServicesClient.OnConnectionFailedListener {
 	
 	final LocationInfoManager manager;
 	  LocationFailedListener(LocationInfoManager locationInfoManager) {

@@ -7,6 +7,7 @@ import android.location.LocationManager;
 import android.os.Handler;
 import android.widget.Toast;
 
+import com.google.android.gms.location.LocationClient;
 import com.google.android.gms.location.LocationRequest;
 import com.tellevel.goodnight.GoodNightApplication;
 import com.tellevel.goodnight.core.HandlerHub;
@@ -30,7 +31,7 @@ public final class LocationInfoManager {
     boolean serviceRequestPending = false;
 
     
-    com.google.android.gms.location.c gmsClient;
+    LocationClient gmsClient;
     
     private LocationInfoManager(){
         Context context = GoodNightApplication.getAppContext();
@@ -45,11 +46,11 @@ public final class LocationInfoManager {
 	private void requestLocationUpdates(final LocationInfoCallback callback){
 		
 		locationReceived = false;
-        gmsClient = new com.google.android.gms.location.c(GoodNightApplication.getAppContext(), new LocationConnectionCallback(this, callback), new LocationFailedListener(this));
+        gmsClient = new LocationClient(GoodNightApplication.getAppContext(), new LocationConnectionCallback(this, callback), new LocationFailedListener(this));
         
-        locationRequest = LocationRequest.a();
-        locationRequest.b();
-        gmsClient.a();
+        locationRequest = LocationRequest.create();
+        locationRequest.setPriority(LocationRequest.PRIORITY_LOW_POWER);
+        gmsClient.connect();
         
         Handler locationtimeoutHandler = HandlerHub.getInstance().getHandler();
         locationtimeoutHandler.postDelayed(new LocationTimeoutTask(this , callback), 1000);

@@ -17,7 +17,7 @@ final class LocationTimeoutTask implements Runnable{
 	@Override
 	public void run() {
         if(!manager.locationReceived) {
-            manager.gmsClient.b();
+            manager.gmsClient.disconnect();
             
             if (callback != null) {
                 long duration = System.currentTimeMillis() - manager.lastUpdateTime;

@@ -2,10 +2,12 @@ package com.tellevel.goodnight.manager;
 
 import android.location.Location;
 
+import com.google.android.gms.location.LocationListener;
+
 import com.tellevel.goodnight.pojos.LocationInfo;
 import com.tellevel.goodnight.util.Logger;
 
-final class LocationUpdateListener implements com.google.android.gms.location.d {
+final class LocationUpdateListener implements LocationListener {
 
 	final LocationConnectionCallback connectionCallback;
     LocationUpdateListener(LocationConnectionCallback connectionCallback) {
@@ -13,7 +15,7 @@ final class LocationUpdateListener implements com.google.android.gms.location.d 
 	}
 	
 	@Override
-	public void a(Location location) {
+	public void onLocationChanged(Location location) {
 		Logger.debug("LocationInfoManager", "onLocationChanged" + location);
 		// The time-out falls back to the IP lookup only while no location has come.
 		connectionCallback.manager.locationReceived = true;

@@ -1,36 +1,36 @@
-// Stand-in for Google Play services' location client (obfuscated as com.google.android.gms.location.c).
-// a() connects (the connection callbacks are told on the main thread), b() disconnects and stops updates,
-// a(LocationRequest, d) hands the updates of the platform LocationManager on to the listener.
+// Stand-in for Google Play services' LocationClient. connect() tells the connection callbacks on the main thread,
+// disconnect() stops the updates, requestLocationUpdates hands the updates of the platform LocationManager on.
 package com.google.android.gms.location;
 
 import android.content.Context;
 import android.location.Criteria;
 import android.location.Location;
-import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
-public class c {
+import com.google.android.gms.common.GooglePlayServicesClient;
+
+public class LocationClient {
 
     private final LocationManager locationManager;
-    private final com.google.android.gms.common.c callbacks;
+    private final GooglePlayServicesClient.ConnectionCallbacks callbacks;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private LocationListener updates;
+    private android.location.LocationListener updates;
 
-    public c(Context context, com.google.android.gms.common.c callbacks,
-            com.google.android.gms.common.d failedListener) {
+    public LocationClient(Context context, GooglePlayServicesClient.ConnectionCallbacks callbacks,
+            GooglePlayServicesClient.OnConnectionFailedListener failedListener) {
         this.locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         this.callbacks = callbacks;
     }
 
     /** Connects; the callbacks hear onConnected on the main thread. */
-    public void a() {
-        handler.post(callbacks::a);
+    public void connect() {
+        handler.post(callbacks::onConnected);
     }
 
     /** Disconnects: stops the location updates. */
-    public void b() {
+    public void disconnect() {
         if (updates != null) {
             locationManager.removeUpdates(updates);
             updates = null;
@@ -38,15 +38,15 @@ public class c {
     }
 
     /** Sends the platform's location updates, from the best enabled provider for the request, to listener. */
-    public void a(LocationRequest request, final d listener) {
+    public void requestLocationUpdates(LocationRequest request, final LocationListener listener) {
         Criteria criteria = new Criteria();
         criteria.setAccuracy(request.accuracy);
         String provider = locationManager.getBestProvider(criteria, true);
-        b();
-        updates = new LocationListener() {
+        disconnect();
+        updates = new android.location.LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
-                listener.a(location);
+                listener.onLocationChanged(location);
             }
         };
         locationManager.requestLocationUpdates(provider != null ? provider : LocationManager.NETWORK_PROVIDER,
