@@ -8,7 +8,7 @@ import android.os.Handler;
 import com.d.a.b;
 import com.tellevel.goodnight.core.HandlerHub;
 import com.tellevel.goodnight.manager.StartupManager;
-import com.inmobi.a.d;
+import com.inmobi.sdk.InMobiSdk;
 
 /**
  * Main Application.
@@ -66,8 +66,8 @@ public class GoodNightApplication extends Application {
 
         StartupManager.getInstance().init();
         
-        com.inmobi.a.a_2.a(this, "YOUR_INMOBI_ACCOUNT_ID");
-        com.inmobi.a.a_2.a(d.c);
+        InMobiSdk.init(this, "YOUR_INMOBI_ACCOUNT_ID");
+        InMobiSdk.setLogLevel(InMobiSdk.LogLevel.DEBUG);
         Intent intent = new Intent();
 		intent.setAction("com.tellevel.goodnight.service.DaemonService");
 		// The explicit package limits the intent to this app's own service.

@@ -2,14 +2,13 @@ package com.tellevel.goodnight.ads;
 
 import com.tellevel.goodnight.ads.nativead.AdItem;
 import com.tellevel.goodnight.util.Logger;
-import com.inmobi.ads.d;
-import com.inmobi.ads.p;
-import com.inmobi.ads.r;
+import com.inmobi.ads.InMobiAdRequestStatus;
+import com.inmobi.ads.InMobiNative;
 
 /**
- * Forwards load results to callback. The no-argument a and b only log.
+ * Forwards load results to callback. onAdDismissed and onAdDisplayed only log.
  */
-final class InMobiAdListener implements r {
+final class InMobiAdListener implements InMobiNative.NativeAdListener {
     final InMobiAdLoader loader;
     final NativeAdCallback callback;
 
@@ -18,14 +17,14 @@ final class InMobiAdListener implements r {
         callback = nativeadcallback;
     }
 
-    public final void a() {
+    public final void onAdDismissed() {
         Logger.debug(InMobiAdLoader.tag, "onAdDismissed");
     }
 
     /**
      * Each success wraps the given object in a new AdItem.
      */
-    public final void a(p ad) {
+    public final void onAdLoadSucceeded(InMobiNative ad) {
         Logger.debug(InMobiAdLoader.tag, "onAdLoadSucceeded");
         AdItem adItem = new AdItem(ad);
         if (callback != null)
@@ -35,13 +34,13 @@ final class InMobiAdListener implements r {
     /**
      * Every failure passes a new, empty AdFailure; the error detail is only logged.
      */
-    public final void a(p ad, d error) {
-        Logger.debug(InMobiAdLoader.tag, (new StringBuilder("onAdLoadFailed:")).append(error.b()).toString());
+    public final void onAdLoadFailed(InMobiNative ad, InMobiAdRequestStatus error) {
+        Logger.debug(InMobiAdLoader.tag, (new StringBuilder("onAdLoadFailed:")).append(error.getMessage()).toString());
         if (callback != null)
             callback.onAdFailed(new AdItem(ad), new AdFailure());
     }
 
-    public final void b() {
+    public final void onAdDisplayed() {
         Logger.debug(InMobiAdLoader.tag, "onAdDisplayed");
     }
 }

@@ -1,7 +1,7 @@
 package com.tellevel.goodnight.ads;
 
 import com.tellevel.goodnight.util.Logger;
-import com.inmobi.ads.p;
+import com.inmobi.ads.InMobiNative;
 
 public class InMobiAdLoader {
     static final String tag = InMobiAdLoader.class.getSimpleName();
@@ -18,8 +18,8 @@ public class InMobiAdLoader {
      * Results reach callback through InMobiAdListener. No timeout is posted here.
      */
     public final void loadAd(NativeAdCallback callback) {
-        p ad = new p(new InMobiAdListener(this, callback));
+        InMobiNative ad = new InMobiNative(new InMobiAdListener(this, callback));
         Logger.debug(tag, "inmobi start to load");
-        ad.a();
+        ad.load();
     }
 }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.facebook.ads.NativeAd;
-import com.inmobi.ads.p;
+import com.inmobi.ads.InMobiNative;
 import com.tellevel.goodnight.R;
 import com.tellevel.goodnight.ads.AdCallback;
 import com.tellevel.goodnight.ads.AdFailure;
@@ -58,7 +58,7 @@ public class AdFallbackTest {
     @After
     public void tearDown() {
         NativeAd.answer = NativeAd.LOADED;
-        p.fail = false;
+        InMobiNative.fail = false;
     }
 
     @Test
@@ -68,11 +68,11 @@ public class AdFallbackTest {
 
         // Both networks fail: the caller hears of it (and the fallback cache is cleared).
         NativeAd.answer = NativeAd.ERROR;
-        p.fail = true;
+        InMobiNative.fail = true;
         load();
         assertEquals("failed", results.get(1));
 
-        p.fail = false;
+        InMobiNative.fail = false;
         load();
         assertTrue(results.toString(), results.get(2).startsWith("InMobi ad "));
         assertEquals(3, results.size());
@@ -93,12 +93,12 @@ public class AdFallbackTest {
     public void inMobiAfterFacebookTimesOut() throws InterruptedException {
         // Clears the fallback cache.
         NativeAd.answer = NativeAd.ERROR;
-        p.fail = true;
+        InMobiNative.fail = true;
         load();
         results.clear();
 
         NativeAd.answer = NativeAd.NO_ANSWER;
-        p.fail = false;
+        InMobiNative.fail = false;
         AdManager.getInstance().loadAd(callback, "placement");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(7900));
         Thread.sleep(200);

@@ -36,9 +36,9 @@ public class AdItem {
      * so every later field stays null. nativeAd also stays null, so registerView does nothing for
      * these items.
      */
-    public AdItem(com.inmobi.ads.p ad) {
+    public AdItem(com.inmobi.ads.InMobiNative ad) {
         try {
-            JSONObject json = new JSONObject((String) ad.b());
+            JSONObject json = new JSONObject((String) ad.getAdContent());
             title = json.getString("title");
             // The content has no cover image (its landingURL is a web page), so coverUrl stays null.
             if (json.getJSONObject("icon") != null ) {
