@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J1: the application's start and the splash screen's hand-over to MainActivity.
+ * The application's start and the splash screen's hand-over to MainActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {

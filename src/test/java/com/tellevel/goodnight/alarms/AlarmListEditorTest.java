@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * J6 the alarm list and J7 the alarm editor, through their screens into the alarm table, and the
+ * The alarm list and the alarm editor, through their screens into the alarm table, and the
  * rules they rest on (the table's columns, Day values, the editor's defaults).
  */
 @RunWith(RobolectricTestRunner.class)

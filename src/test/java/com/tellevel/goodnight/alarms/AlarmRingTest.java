@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * J8: an alarm rings at its minute (minute tick, ClockService, AlarmClockManager, the ringing
+ * An alarm rings at its minute (minute tick, ClockService, AlarmClockManager, the ringing
  * screen with the alarm's tone), the unlock view's dismiss and snooze edges, and the rules of
  * when an alarm rings.
  */

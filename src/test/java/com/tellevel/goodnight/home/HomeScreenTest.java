@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * J2: the home screen's vertical pager of the main panel, the home panel and the ad pages, and the
+ * The home screen's vertical pager of the main panel, the home panel and the ad pages, and the
  * first-run guide it opens.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J15, ads: AdManager.loadAd asks Facebook first and falls back to InMobi when Facebook fails or
+ * Ads: AdManager.loadAd asks Facebook first and falls back to InMobi when Facebook fails or
  * does not answer within 8 s; the ad card's refresh button loads a new ad into the card.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J16, pushes: the GCM receiver hands type 1 (online themes) and type 2 (gallery ads) to the
+ * Pushes: the GCM receiver hands type 1 (online themes) and type 2 (gallery ads) to the
  * message handler; a type-2 push's notification opens the ads gallery.
  */
 @RunWith(RobolectricTestRunner.class)

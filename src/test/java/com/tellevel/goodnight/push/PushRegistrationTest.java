@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
- * J16, registration: MainActivity's check registers with the push service, keeps the id for the
+ * Registration: MainActivity's check registers with the push service, keeps the id for the
  * app's version and posts it to the registration server (the stand-in behind the proxy setting).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J13 settings screen, J14 themes, J18 setup screen, and the theme rules they rest on.
+ * The settings screen, themes, the setup screen, and the theme rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsThemeTest {
@@ -153,7 +153,7 @@ public class SettingsThemeTest {
     }
 
     @Test
-    public void j13_menuButtonsSwitchPagesAndRateOpensStore() {
+    public void menuButtonsSwitchPagesAndRateOpensStore() {
         SettingActivity activity = openSettings();
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
         assertTrue(shownPage(activity) instanceof OnboardingFragment);
@@ -201,7 +201,7 @@ public class SettingsThemeTest {
     }
 
     @Test
-    public void j14_themeGridListsInstalledThemeAndAClickRestartsInThatTheme() throws Exception {
+    public void themeGridListsInstalledThemeAndAClickRestartsInThatTheme() throws Exception {
         installThemePackage();
         SettingActivity activity = openSettings();
         ViewPager pages = shownPage(activity).getView().findViewById(R.id.viewpager);
@@ -239,7 +239,7 @@ public class SettingsThemeTest {
     }
 
     @Test
-    public void j14_pushedOnlineThemesShowFirstWithTheirDots() {
+    public void pushedOnlineThemesShowFirstWithTheirDots() {
         GcmMessageHandler.handleMessage(1, "{\"themes\":[{\"name\":\"Aurora\",\"describe\":\"northern lights\","
                 + "\"pkgName\":\"com.tellevel.goodnight.theme.aurora\"}]}");
         SettingActivity activity = openSettings();
@@ -276,7 +276,7 @@ public class SettingsThemeTest {
     }
 
     @Test
-    public void j14_receiverActivatesAnInstalledThemeOrSaysItIsGone() throws Exception {
+    public void receiverActivatesAnInstalledThemeOrSaysItIsGone() throws Exception {
         installThemePackage();
         Intent gone = new Intent("com.tellevel.goodnight.action.THEME_ACTIVE")
                 .putExtra("themePkg", "com.tellevel.goodnight.theme.old").putExtra("themeName", "Old");
@@ -297,7 +297,7 @@ public class SettingsThemeTest {
     }
 
     @Test
-    public void j18_setupScreenEnterButtonIsTakenWithoutLeaving() {
+    public void setupScreenEnterButtonIsTakenWithoutLeaving() {
         SettingUpActivity activity = Robolectric.buildActivity(SettingUpActivity.class).setup().get();
         View enter = activity.findViewById(R.id.btn_enter_app);
         assertTrue(enter.hasOnClickListeners());

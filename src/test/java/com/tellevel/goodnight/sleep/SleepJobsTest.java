@@ -51,7 +51,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J9 sleep-habit window, J10 forced-sleep settings, J11 enforcement and J12 first-run guide.
+ * The sleep-habit window, the forced-sleep settings, their enforcement and the first-run guide.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SleepJobsTest {
@@ -82,7 +82,7 @@ public class SleepJobsTest {
     }
 
     @Test
-    public void j9_habitWindowStartsAtTheHabitFollowsTheHandleAndConfirmSavesAndMovesOn() {
+    public void habitWindowStartsAtTheHabitFollowsTheHandleAndConfirmSavesAndMovesOn() {
         ViewPager pager = openSleepPages();
         AnalogClockTimeChooser clock = pager.findViewById(R.id.analogClock);
         assertEquals(0, pager.getCurrentItem());
@@ -119,7 +119,7 @@ public class SleepJobsTest {
     }
 
     @Test
-    public void j9_habitAfterMidnightKeepsItsWholeHourEndAndItsArcWhenTheStartIsDragged() {
+    public void habitAfterMidnightKeepsItsWholeHourEndAndItsArcWhenTheStartIsDragged() {
         SleepHabit habit = SleepTime.habit(0, 7);
         habit.getStartTime().set(Calendar.MINUTE, 50);
         AppPreferences.saveSleepHabit(habit);
@@ -146,7 +146,7 @@ public class SleepJobsTest {
     }
 
     @Test
-    public void j10_switchSavesAtOnceSliderMovesOnlyWhileOnAndSaveSaves() {
+    public void switchSavesAtOnceSliderMovesOnlyWhileOnAndSaveSaves() {
         ViewPager pager = openSleepPages();
         ChooseSwitchView onOff = pager.findViewById(R.id.open_btn);
         SlidingTimeChooser minutes = pager.findViewById(R.id.time_chooser);
@@ -189,7 +189,7 @@ public class SleepJobsTest {
     }
 
     @Test
-    public void j11_tickPostsBedtimeNoticeAndForcedTimeBringsHomeBackWhileBackIsSwallowed() {
+    public void tickPostsBedtimeNoticeAndForcedTimeBringsHomeBackWhileBackIsSwallowed() {
         Application app = RuntimeEnvironment.getApplication();
         AppPreferences.saveSleepHabit(SleepTime.habit(23, 7));
         SleepTime.forcedSleep(true, 10);
@@ -238,7 +238,7 @@ public class SleepJobsTest {
     }
 
     @Test
-    public void j12_guideTwoNextTapsFinishItAndItStaysDone() {
+    public void guideTwoNextTapsFinishItAndItStaysDone() {
         assertEquals(1, SleepStateMapper.getCurrentStatus());
         ActivityController<NoviceGuideActivity> guide = Robolectric.buildActivity(NoviceGuideActivity.class).setup();
         Activity activity = guide.get();

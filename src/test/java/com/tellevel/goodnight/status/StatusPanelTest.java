@@ -74,7 +74,7 @@ import org.robolectric.shadows.SignalStrengthBuilder;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J3, J4, J5 and J17: the status panel, its clock and weather pager, the quick-toggle arc menu and
+ * The status panel, its clock and weather pager, the quick-toggle arc menu and
  * the connectivity receiver, each built by its own builder in a plain Activity.
  */
 @RunWith(RobolectricTestRunner.class)
