@@ -15,11 +15,11 @@ final class AdCollector implements AdCallback {
     final int count;
     final AdListCallback callback;
 
-    AdCollector(FacebookAdLoader facebookadloader, ArrayList arraylist, AdListCallback adListcallback) {
-        loader = facebookadloader;
-        ads = arraylist;
+    AdCollector(FacebookAdLoader loader, ArrayList ads, AdListCallback callback) {
+        this.loader = loader;
+        this.ads = ads;
         count = 15;
-        callback = adListcallback;
+        this.callback = callback;
     }
 
     public final void onNoAd() {

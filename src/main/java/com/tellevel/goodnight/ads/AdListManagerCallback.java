@@ -6,9 +6,9 @@ final class AdListManagerCallback implements AdListCallback {
     final AdManager manager;
     final ListAdCallback callback;
 
-    AdListManagerCallback(AdManager admanager, ListAdCallback listadcallback) {
-        manager = admanager;
-        callback = listadcallback;
+    AdListManagerCallback(AdManager manager, ListAdCallback callback) {
+        this.manager = manager;
+        this.callback = callback;
     }
 
     /**

@@ -6,9 +6,9 @@ final class AdManagerCallback implements AdCallback {
     final AdManager manager;
     final NativeAdCallback callback;
 
-    AdManagerCallback(AdManager admanager, NativeAdCallback nativeadcallback) {
-        manager = admanager;
-        callback = nativeadcallback;
+    AdManagerCallback(AdManager manager, NativeAdCallback callback) {
+        this.manager = manager;
+        this.callback = callback;
     }
 
     public final void onNoAd() {

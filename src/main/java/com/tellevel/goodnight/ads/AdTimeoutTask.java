@@ -8,10 +8,10 @@ final class AdTimeoutTask implements Runnable {
     final NativeAd nativeAd;
     final AdCallback callback;
 
-    AdTimeoutTask(FacebookAdLoader facebookadloader, NativeAd nativead, AdCallback adcallback) {
-        loader = facebookadloader;
-        nativeAd = nativead;
-        callback = adcallback;
+    AdTimeoutTask(FacebookAdLoader loader, NativeAd nativeAd, AdCallback callback) {
+        this.loader = loader;
+        this.nativeAd = nativeAd;
+        this.callback = callback;
     }
 
     /**

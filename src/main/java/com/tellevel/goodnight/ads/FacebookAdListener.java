@@ -12,10 +12,10 @@ final class FacebookAdListener implements AdListener {
     final NativeAd nativeAd;
     final AdCallback callback;
 
-    FacebookAdListener(FacebookAdLoader facebookadloader, NativeAd nativead, AdCallback ad) {
-        loader = facebookadloader;
-        nativeAd = nativead;
-        callback = ad;
+    FacebookAdListener(FacebookAdLoader loader, NativeAd nativeAd, AdCallback callback) {
+        this.loader = loader;
+        this.nativeAd = nativeAd;
+        this.callback = callback;
     }
 
     /**

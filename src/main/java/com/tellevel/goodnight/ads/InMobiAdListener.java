@@ -13,9 +13,9 @@ final class InMobiAdListener implements r {
     final InMobiAdLoader loader;
     final NativeAdCallback callback;
 
-    InMobiAdListener(InMobiAdLoader inmobiadloader, NativeAdCallback nativeadcallback) {
-        loader = inmobiadloader;
-        callback = nativeadcallback;
+    InMobiAdListener(InMobiAdLoader loader, NativeAdCallback callback) {
+        this.loader = loader;
+        this.callback = callback;
     }
 
     public final void a() {

@@ -7,8 +7,8 @@ import com.tellevel.goodnight.util.Logger;
 final class TimeoutErrorTask implements Runnable {
     final AdTimeoutTask task;
 
-    TimeoutErrorTask(AdTimeoutTask adtimeouttask) {
-        task = adtimeouttask;
+    TimeoutErrorTask(AdTimeoutTask task) {
+        this.task = task;
     }
 
     /**

@@ -29,8 +29,8 @@ final class GalleryAdsLoadListener implements ListAdCallback {
      */
     final GalleryAdsPushContent content;
 
-    GalleryAdsLoadListener(GalleryAdsPushContent galleryadspushcontent) {
-        content = galleryadspushcontent;
+    GalleryAdsLoadListener(GalleryAdsPushContent content) {
+        this.content = content;
     }
 
     @Override
