@@ -52,24 +52,24 @@ public class FacebookAdLoader {
         }
     }
 
-    public final void loadAd(AdCallback ad, String placementId) {
-        NativeAd ad2 = new NativeAd(GoodNightApplication.getAppContext(), placementId);
-        ad2.setAdListener(new FacebookAdListener(this, ad2, ad));
+    public final void loadAd(AdCallback callback, String placementId) {
+        NativeAd nativeAd = new NativeAd(GoodNightApplication.getAppContext(), placementId);
+        nativeAd.setAdListener(new FacebookAdListener(this, nativeAd, callback));
         Logger.debug(tag, "start to loadAd");
-        loading.add(ad2);
+        loading.add(nativeAd);
         // Reports a time-out if the ad is still loading after 8 seconds
-        HandlerHub.getInstance().getBackupHandler().postDelayed(new AdTimeoutTask(this, ad2, ad), 8000);
-        ad2.loadAd();
+        HandlerHub.getInstance().getBackupHandler().postDelayed(new AdTimeoutTask(this, nativeAd, callback), 8000);
+        nativeAd.loadAd();
     }
 
-    public final void loadAds(AdListCallback ad, String placementId) {
+    public final void loadAds(AdListCallback callback, String placementId) {
         // Must match AdCollector's count of 15, which is what notifyIfComplete compares against.
         int size = 15;
         ArrayList adList = new ArrayList();
 
         for (int i = 0; i < size; i++) {
             // All 15 collectors share one list and together fill it.
-            loadAd(new AdCollector(this, adList, ad), placementId);
+            loadAd(new AdCollector(this, adList, callback), placementId);
         }
     }
 }
