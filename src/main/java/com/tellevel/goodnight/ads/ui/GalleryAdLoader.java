@@ -29,11 +29,11 @@ final class GalleryAdLoader implements ListAdCallback {
             // attached only when at least one ad exists.
             NativeAdViewFactory factory = new NativeAdViewFactory();
             // show the second ad, or the only one when just one was loaded
-            View view1 = factory.createView(activity, (AdItem) nativeAds.get(Math.min(1, nativeAds.size() - 1)));
+            View card = factory.createView(activity, (AdItem) nativeAds.get(Math.min(1, nativeAds.size() - 1)));
 
             // Clear the container first so it holds a single card.
             activity.adContainer.removeAllViews();
-            activity.adContainer.addView(view1);
+            activity.adContainer.addView(card);
 
             flow.setOnItemClickListener(new ItemClickHandler(this, nativeAds));
             flow.setOnItemSelectedListener(new ItemSelectHandler(this, nativeAds));

@@ -24,8 +24,8 @@ final class ItemClickHandler implements AdapterView.OnItemClickListener {
     public final void onItemClick(final AdapterView<?> parent, final View view, int position, long id) {
         Logger.debug(AdsGalleryActivity.TAG, "onItemClick:" + position);
         NativeAdViewFactory factory = new NativeAdViewFactory();
-        View view1 = factory.createView(loader.activity, (AdItem) ads.get(position));
+        View card = factory.createView(loader.activity, (AdItem) ads.get(position));
         loader.activity.adContainer.removeAllViews();
-        loader.activity.adContainer.addView(view1);
+        loader.activity.adContainer.addView(card);
     }
 }

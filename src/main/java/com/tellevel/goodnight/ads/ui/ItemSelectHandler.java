@@ -29,8 +29,8 @@ final class ItemSelectHandler implements AdapterView.OnItemSelectedListener {
     public final void onItemSelected(final AdapterView<?> parent, final View view, int position, long id) {
         Logger.debug(AdsGalleryActivity.TAG, "onItemSelected:" + position);
         NativeAdViewFactory factory = new NativeAdViewFactory();
-        View view1 = factory.createView(loader.activity, (AdItem) ads.get(position));
+        View card = factory.createView(loader.activity, (AdItem) ads.get(position));
         loader.activity.adContainer.removeAllViews();
-        loader.activity.adContainer.addView(view1);
+        loader.activity.adContainer.addView(card);
     }
 }
