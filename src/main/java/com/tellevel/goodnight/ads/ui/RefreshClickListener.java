@@ -16,7 +16,7 @@ final class RefreshClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         // One full turn about the icon's own center, in relative mode with 0.5 on each axis.
-        RotateAnimation rotate = new RotateAnimation(0.0F, 360.0F, 1, 0.5F, 1, 0.5F);
+        RotateAnimation rotate = new RotateAnimation(0.0F, 360.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         rotate.setDuration(500L);
         rotate.setInterpolator(new AccelerateInterpolator());
         // Keeps spinning until the callback calls stopAnimation.

@@ -46,11 +46,11 @@ final class GalleryAdsLoadListener implements ListAdCallback {
         }
 
         Intent intent = new Intent(context, AdsGalleryActivity.class);
-        intent.setFlags(0x10008000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // Request code 0 with the same intent each time, so every push reuses one PendingIntent.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0x8000000);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationManager notificationManager = (NotificationManager) context
-                .getSystemService("notification");
+                .getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = null;
         NotificationCompat.Builder notificationCompatBuilder = new NotificationCompat.Builder(context);
 
@@ -61,7 +61,7 @@ final class GalleryAdsLoadListener implements ListAdCallback {
         notificationCompatBuilder.setAutoCancel(true);
         notificationCompatBuilder.setWhen(System.currentTimeMillis());
         notification = notificationCompatBuilder.build();
-        notification.flags = notification.flags | 0x10;
+        notification.flags = notification.flags | Notification.FLAG_AUTO_CANCEL;
         // The fixed id means each new gallery push replaces the notification already shown instead
         // of adding another.
         notificationManager.notify(R.drawable.ic_notification, notification);
