@@ -13,9 +13,9 @@ public final class GcmPrefs {
      * Only ever writes true; nothing here clears a flag.
      */
     public static void setFlag(Context context, String property) {
-        SharedPreferences prefs2 = PreferenceManager.getDefaultSharedPreferences(context);
-        if (prefs2 != null) {
-            SharedPreferences.Editor editor = prefs2.edit();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        if (prefs != null) {
+            SharedPreferences.Editor editor = prefs.edit();
             editor.putBoolean(property, true);
             editor.commit();
         }
@@ -27,9 +27,9 @@ public final class GcmPrefs {
     public static boolean getFlag(Context context, String property) {
         boolean result = false;
         if (null != context) {
-            SharedPreferences prefs2 = PreferenceManager.getDefaultSharedPreferences(context);
-            if (prefs2 != null) {
-                result = prefs2.getBoolean(property, false);
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+            if (prefs != null) {
+                result = prefs.getBoolean(property, false);
             }
         }
         return result;

@@ -76,9 +76,9 @@ public class GcmRegistrar {
                 long lastUpdateTimestamp = 0;
 
                 boolean needUpdate = GcmPrefs.getFlag(context, "PROPERTY_GCM_NEED_UPDATE");
-                SharedPreferences prefs2 = PreferenceManager.getDefaultSharedPreferences(context);
-                if (prefs2 != null) {
-                    lastUpdateTimestamp = prefs2.getLong("PROPERTY_GCM_UPDATE_TIMESTAMP", 0);
+                SharedPreferences defaultPrefs = PreferenceManager.getDefaultSharedPreferences(context);
+                if (defaultPrefs != null) {
+                    lastUpdateTimestamp = defaultPrefs.getLong("PROPERTY_GCM_UPDATE_TIMESTAMP", 0);
                 } else {
                     lastUpdateTimestamp = -1;
                 }
@@ -90,9 +90,9 @@ public class GcmRegistrar {
                 if (needUpdate && interval > (24 * 60 * 60 * 1000)) {
                     Logger.error(tag, "Need to post regid to service" + "\n" + "Regid was ready. " + registrationId4Post);
                     if (context != null) {
-                        prefs2 = PreferenceManager.getDefaultSharedPreferences(context);
-                        if (prefs2 != null) {
-                            SharedPreferences.Editor editor = prefs2.edit();
+                        defaultPrefs = PreferenceManager.getDefaultSharedPreferences(context);
+                        if (defaultPrefs != null) {
+                            SharedPreferences.Editor editor = defaultPrefs.edit();
                             // The timestamp is saved before the send starts, so a failed send
                             // waits another full day.
                             editor.putLong("PROPERTY_GCM_UPDATE_TIMESTAMP", now);

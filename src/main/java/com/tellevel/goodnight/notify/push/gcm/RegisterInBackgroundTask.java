@@ -24,13 +24,13 @@ final class RegisterInBackgroundTask extends AsyncTask {
     @Override
     protected final Object doInBackground(Object params[]) {
         Logger.debug(GcmRegistrar.tag, "registerInBackground doInBackground start ");
-        String str = "";
+        String result = "";
         GoogleCloudMessaging gcm = null;
         try {
             gcm = GoogleCloudMessaging.getInstance(context);
             // Nothing is registered or saved when no GCM instance is returned.
             if (null == gcm) {
-                return str;
+                return result;
             }
             String regid = gcm.register(GcmRegistrar.senderId);
             if (context != null) {
@@ -57,14 +57,14 @@ final class RegisterInBackgroundTask extends AsyncTask {
                 editor.commit();
             }
         } catch (Exception ex) {
-            str = "Error :" + ex.getMessage();
-            Logger.error(GcmRegistrar.tag, str);
+            result = "Error :" + ex.getMessage();
+            Logger.error(GcmRegistrar.tag, result);
         }
         // Cleared outside the try, so a failure also allows the next checkRegistration to try
         // again.
         GcmRegistrar.registering = false;
         Logger.debug(GcmRegistrar.tag, "registerInBackground doInBackground end ");
-        return str;
+        return result;
     }
 
 }
