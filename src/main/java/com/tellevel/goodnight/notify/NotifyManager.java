@@ -38,8 +38,8 @@ public final class NotifyManager {
         do {
             if (!iterator.hasNext())
                 break;
-            NotifyListener notifylistener = (NotifyListener) iterator.next();
-            notifylistener.onNotify(notifyId);
+            NotifyListener listener = (NotifyListener) iterator.next();
+            listener.onNotify(notifyId);
         } while (true);
     }
 

@@ -41,8 +41,8 @@ public class GcmMessageHandler {
                 // The notification block is required because GalleryAdsLoadListener reads its
                 // title and subtitle.
                 if (galleryAdsPushContent != null && galleryAdsPushContent.getNotification() != null) {
-                    GalleryAdsLoadListener lsr = new GalleryAdsLoadListener(galleryAdsPushContent);
-                    AdManager.getInstance().loadAds(lsr, "YOUR_FB_PLACEMENT_ID");
+                    GalleryAdsLoadListener listener = new GalleryAdsLoadListener(galleryAdsPushContent);
+                    AdManager.getInstance().loadAds(listener, "YOUR_FB_PLACEMENT_ID");
                 } else {
                     Logger.error(tag, "galleryAdsPushContent is invalid!");
                 }
