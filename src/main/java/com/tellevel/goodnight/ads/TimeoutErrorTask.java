@@ -18,8 +18,7 @@ final class TimeoutErrorTask implements Runnable {
     public final void run() {
         AdItem adItem = new AdItem();
         Logger.error(FacebookAdLoader.tag, "onError:time out!!!");
-        AdCallback callback = task.callback;
         new AdError(0, "");
-        callback.onAdFailed(adItem);
+        task.callback.onAdFailed(adItem);
     }
 }
