@@ -7,8 +7,8 @@ import com.tellevel.goodnight.util.Logger;
 final class TimeoutErrorTask implements Runnable {
     final AdTimeoutTask task;
 
-    TimeoutErrorTask(AdTimeoutTask adtimeouttask) {
-        task = adtimeouttask;
+    TimeoutErrorTask(AdTimeoutTask task) {
+        this.task = task;
     }
 
     /**
@@ -18,8 +18,7 @@ final class TimeoutErrorTask implements Runnable {
     public final void run() {
         AdItem adItem = new AdItem();
         Logger.error(FacebookAdLoader.tag, "onError:time out!!!");
-        AdCallback callback = task.callback;
         new AdError(0, "");
-        callback.onAdFailed(adItem);
+        task.callback.onAdFailed(adItem);
     }
 }
