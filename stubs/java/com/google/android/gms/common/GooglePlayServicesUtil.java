@@ -6,14 +6,11 @@ import android.content.Context;
 
 public final class GooglePlayServicesUtil {
 
-    /** ConnectionResult.SUCCESS. */
-    private static final int SUCCESS = 0;
-
     private GooglePlayServicesUtil() {
     }
 
-    /** 0 (success): Play services can be used. */
+    /** ConnectionResult.SUCCESS: Play services can be used. */
     public static int isGooglePlayServicesAvailable(Context context) {
-        return SUCCESS;
+        return ConnectionResult.SUCCESS;
     }
 }

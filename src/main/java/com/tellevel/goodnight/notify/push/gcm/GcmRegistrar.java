@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.tellevel.goodnight.util.Logger;
 
@@ -26,9 +27,9 @@ public class GcmRegistrar {
     static boolean sendingRegistration = false;
 
     public static void checkRegistration(Context context) {
-        // A status of 0 means Play Services is available; a null context counts as unavailable.
+        // SUCCESS means Play Services is available; a null context counts as unavailable.
         boolean hasGcm = (null == context) ? false
-                : GooglePlayServicesUtil.isGooglePlayServicesAvailable(context) == 0 ? true : false;
+                : GooglePlayServicesUtil.isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS ? true : false;
         if (hasGcm) {
             String foundRegistrationId = null;
             // gcm found
