@@ -100,7 +100,7 @@ public class MyViewPager extends ViewPager {
     /**
      * The scroll has ended: the selected page is the one the pager settled on.
      */
-    static void access$700(final MyViewPager pager) {
+    static void syncCurrentItem(final MyViewPager pager) {
         pager.currentItem = pager.getCurrentItem();
     }
 

@@ -1,7 +1,7 @@
 package com.tellevel.goodnight.ui.widget;
 
 /**
- * Deferred task that runs the pager's helper, then its update().
+ * Deferred task that syncs the pager's selected page, then runs its update().
  */
 final class MyViewPagerUpdateRunnable
     implements Runnable
@@ -15,7 +15,7 @@ final class MyViewPagerUpdateRunnable
     @Override
     public final void run()
     {
-        com.tellevel.goodnight.ui.widget.MyViewPager.access$700(owner);
+        MyViewPager.syncCurrentItem(owner);
         owner.update();
     }
 
