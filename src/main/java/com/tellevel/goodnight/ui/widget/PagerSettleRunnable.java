@@ -1,7 +1,7 @@
 package com.tellevel.goodnight.ui.widget;
 
 /**
- * Ends the pager's scroll, then calls populate on the pager.
+ * Syncs the pager's selected page, then calls populate on the pager.
  */
 final class PagerSettleRunnable implements Runnable
 {
@@ -15,7 +15,7 @@ final class PagerSettleRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		VerticalViewPager.endScroll(pager);
+		VerticalViewPager.syncCurrentItem(pager);
 		pager.populate();
 	}
 }

@@ -94,7 +94,7 @@ public class VerticalViewPager extends ViewPager {
     /**
      * The scroll has ended: the selected page is the one the pager settled on.
      */
-    static void endScroll(final VerticalViewPager pager) {
+    static void syncCurrentItem(final VerticalViewPager pager) {
         pager.currentItem = pager.getCurrentItem();
     }
 
