@@ -11,9 +11,9 @@ import android.view.accessibility.AccessibilityEvent;
 final class MyViewPagerAccessibilityDelegate extends AccessibilityDelegateCompat
 {
 
-    MyViewPagerAccessibilityDelegate(MyViewPager MyViewPager)
+    MyViewPagerAccessibilityDelegate(MyViewPager pager)
     {
-        owner = MyViewPager;
+        owner = pager;
     }
 
     /**

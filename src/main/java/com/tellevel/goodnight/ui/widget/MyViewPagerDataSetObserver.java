@@ -6,14 +6,14 @@ final class MyViewPagerDataSetObserver extends DataSetObserver
 {
     final MyViewPager owner;
 
-    private MyViewPagerDataSetObserver(MyViewPager MyViewPager)
+    private MyViewPagerDataSetObserver(MyViewPager pager)
     {
-        owner = MyViewPager;
+        owner = pager;
     }
 
-    MyViewPagerDataSetObserver(MyViewPager MyViewPager, byte dummy)
+    MyViewPagerDataSetObserver(MyViewPager pager, byte dummy)
     {
-        this(MyViewPager);
+        this(pager);
     }
 
     /**

@@ -7,9 +7,9 @@ final class MyViewPagerUpdateRunnable
     implements Runnable
 {
 
-    MyViewPagerUpdateRunnable(MyViewPager MyViewPager)
+    MyViewPagerUpdateRunnable(MyViewPager pager)
     {
-        owner = MyViewPager;
+        owner = pager;
     }
 
     @Override
