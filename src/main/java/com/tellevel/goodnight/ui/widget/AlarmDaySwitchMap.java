@@ -8,46 +8,46 @@ import com.tellevel.goodnight.pojos.Alarm;
  */
 final class AlarmDaySwitchMap
 {
-    static final int $SwitchMap$com$tellevel$goodnight$pojos$Alarm$Day[];
+    static final int dayToCaseMap[];
 
     static
     {
-        $SwitchMap$com$tellevel$goodnight$pojos$Alarm$Day = new int[Alarm.Day.values().length];
+        dayToCaseMap = new int[Alarm.Day.values().length];
         // Each entry is guarded on its own, so a day missing at runtime leaves its slot at 0
         // instead of failing class setup.
         try
         {
-            $SwitchMap$com$tellevel$goodnight$pojos$Alarm$Day[Alarm.Day.MONDAY.ordinal()] = 1;
+            dayToCaseMap[Alarm.Day.MONDAY.ordinal()] = 1;
         }
         catch (NoSuchFieldError ignored) { }
         try
         {
-            $SwitchMap$com$tellevel$goodnight$pojos$Alarm$Day[Alarm.Day.TUESDAY.ordinal()] = 2;
+            dayToCaseMap[Alarm.Day.TUESDAY.ordinal()] = 2;
         }
         catch (NoSuchFieldError ignored) { }
         try
         {
-            $SwitchMap$com$tellevel$goodnight$pojos$Alarm$Day[Alarm.Day.WEDNESDAY.ordinal()] = 3;
+            dayToCaseMap[Alarm.Day.WEDNESDAY.ordinal()] = 3;
         }
         catch (NoSuchFieldError ignored) { }
         try
         {
-            $SwitchMap$com$tellevel$goodnight$pojos$Alarm$Day[Alarm.Day.THURSDAY.ordinal()] = 4;
+            dayToCaseMap[Alarm.Day.THURSDAY.ordinal()] = 4;
         }
         catch (NoSuchFieldError ignored) { }
         try
         {
-            $SwitchMap$com$tellevel$goodnight$pojos$Alarm$Day[Alarm.Day.FRIDAY.ordinal()] = 5;
+            dayToCaseMap[Alarm.Day.FRIDAY.ordinal()] = 5;
         }
         catch (NoSuchFieldError ignored) { }
         try
         {
-            $SwitchMap$com$tellevel$goodnight$pojos$Alarm$Day[Alarm.Day.SATURDAY.ordinal()] = 6;
+            dayToCaseMap[Alarm.Day.SATURDAY.ordinal()] = 6;
         }
         catch (NoSuchFieldError ignored) { }
         try
         {
-            $SwitchMap$com$tellevel$goodnight$pojos$Alarm$Day[Alarm.Day.SUNDAY.ordinal()] = 7;
+            dayToCaseMap[Alarm.Day.SUNDAY.ordinal()] = 7;
         }
         catch (NoSuchFieldError ignored) { }
     }
