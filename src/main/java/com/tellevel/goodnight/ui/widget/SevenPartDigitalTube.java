@@ -113,7 +113,7 @@ public class SevenPartDigitalTube extends View
 	 * Horizontal bar just below the upper vertical bars, inset by border 3 px on each side so it
 	 * leaves a gap to the neighbouring shapes.
 	 */
-	private void drawLowerLeft(final Canvas canvas)
+	private void drawMiddle(final Canvas canvas)
 	{
 		final int border = 3;
 		Path p = new Path();
@@ -137,7 +137,7 @@ public class SevenPartDigitalTube extends View
 	 * Vertical bar on the left edge that starts at y 2 * segmentSize + 10 + segmentLength and runs
 	 * down by segmentLength, with a triangle at each end.
 	 */
-	private void drawBottom(final Canvas canvas)
+	private void drawLowerLeft(final Canvas canvas)
 	{
 		Path p = new Path();
 		p.moveTo(segmentSize / 2, segmentSize + 10 + segmentSize / 2 + segmentLength);
@@ -155,7 +155,7 @@ public class SevenPartDigitalTube extends View
 	}
 
 	/**
-	 * The same bar as drawBottom, on the right edge.
+	 * The same bar as drawLowerLeft, on the right edge.
 	 */
 	private void drawLowerRight(final Canvas canvas)
 	{
@@ -179,7 +179,7 @@ public class SevenPartDigitalTube extends View
 	 * Horizontal bar below both lower vertical bars. For segmentSize 20 and segmentLength 80, y1 =
 	 * 40 + 5 + 160 + 20 + 5 + 3 = 233 and y2 = 213, while the lower vertical bars end at 210.
 	 */
-	private void drawMiddle(final Canvas canvas)
+	private void drawBottom(final Canvas canvas)
 	{
 		final int border = 3;
 		final int y1 = segmentSize * 2 + 5 + segmentLength * 2 + segmentSize + 5 + border;
@@ -230,9 +230,9 @@ public class SevenPartDigitalTube extends View
 				drawTop(canvas);
 				drawUpperLeft(canvas);
 				drawUpperRight(canvas);
-				drawBottom(canvas);
+				drawLowerLeft(canvas);
 				drawLowerRight(canvas);
-				drawMiddle(canvas);
+				drawBottom(canvas);
 				break;
 			case 1:
 				drawLowerRight(canvas);
@@ -241,37 +241,37 @@ public class SevenPartDigitalTube extends View
 			case 2:
 				drawTop(canvas);
 				drawUpperRight(canvas);
+				drawMiddle(canvas);
 				drawLowerLeft(canvas);
 				drawBottom(canvas);
-				drawMiddle(canvas);
 				break;
 			case 3:
 				drawTop(canvas);
 				drawUpperRight(canvas);
-				drawLowerLeft(canvas);
-				drawLowerRight(canvas);
 				drawMiddle(canvas);
+				drawLowerRight(canvas);
+				drawBottom(canvas);
 				break;
 			case 4:
 				drawUpperLeft(canvas);
 				drawUpperRight(canvas);
-				drawLowerLeft(canvas);
+				drawMiddle(canvas);
 				drawLowerRight(canvas);
 				break;
 			case 5:
 				drawTop(canvas);
 				drawUpperLeft(canvas);
-				drawLowerLeft(canvas);
-				drawLowerRight(canvas);
 				drawMiddle(canvas);
+				drawLowerRight(canvas);
+				drawBottom(canvas);
 				break;
 			case 6:
 				drawTop(canvas);
 				drawUpperLeft(canvas);
-				drawLowerLeft(canvas);
-				drawBottom(canvas);
-				drawLowerRight(canvas);
 				drawMiddle(canvas);
+				drawLowerLeft(canvas);
+				drawLowerRight(canvas);
+				drawBottom(canvas);
 				break;
 			case 7:
 				drawTop(canvas);
@@ -282,18 +282,18 @@ public class SevenPartDigitalTube extends View
 				drawTop(canvas);
 				drawUpperLeft(canvas);
 				drawUpperRight(canvas);
-				drawLowerLeft(canvas);
-				drawBottom(canvas);
-				drawLowerRight(canvas);
 				drawMiddle(canvas);
+				drawLowerLeft(canvas);
+				drawLowerRight(canvas);
+				drawBottom(canvas);
 				break;
 			case 9:
 				drawTop(canvas);
 				drawUpperLeft(canvas);
 				drawUpperRight(canvas);
-				drawLowerLeft(canvas);
-				drawLowerRight(canvas);
 				drawMiddle(canvas);
+				drawLowerRight(canvas);
+				drawBottom(canvas);
 				break;
 		}
 	}
