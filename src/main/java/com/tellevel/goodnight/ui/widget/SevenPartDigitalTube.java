@@ -28,7 +28,7 @@ public class SevenPartDigitalTube extends View
 	 */
 	private int segmentSize = 20;
 	private int segmentLength = 80;
-	Paint p;
+	Paint paint;
 
 	public SevenPartDigitalTube(final Context context) {
 		super(context);
@@ -57,14 +57,14 @@ public class SevenPartDigitalTube extends View
 		p.lineTo(segmentSize, 0);
 		p.lineTo(segmentSize, segmentSize);
 		p.close();
-		canvas.drawPath(p, this.p);
-		canvas.drawRect(segmentSize, 0, segmentSize + segmentLength, segmentSize, this.p);
+		canvas.drawPath(p, paint);
+		canvas.drawRect(segmentSize, 0, segmentSize + segmentLength, segmentSize, paint);
 		p = new Path();
 		p.moveTo(segmentSize + segmentLength, 0);
 		p.lineTo(segmentSize * 2 + segmentLength, 0);
 		p.lineTo(segmentSize + segmentLength, segmentSize);
 		p.close();
-		canvas.drawPath(p, this.p);
+		canvas.drawPath(p, paint);
 	}
 
 	/**
@@ -78,14 +78,14 @@ public class SevenPartDigitalTube extends View
 		p.lineTo(segmentSize, segmentSize + 5);
 		p.lineTo(0, segmentSize + 5);
 		p.close();
-		canvas.drawPath(p, this.p);
-		canvas.drawRect(0, segmentSize + 5, segmentSize, segmentSize + segmentLength + 5, this.p);
+		canvas.drawPath(p, paint);
+		canvas.drawRect(0, segmentSize + 5, segmentSize, segmentSize + segmentLength + 5, paint);
 		p = new Path();
 		p.moveTo(0, segmentSize + segmentLength + 5);
 		p.lineTo(segmentSize, segmentSize + segmentLength + 5);
 		p.lineTo(segmentSize / 2, segmentSize + segmentLength + segmentSize / 2 + 5);
 		p.close();
-		canvas.drawPath(p, this.p);
+		canvas.drawPath(p, paint);
 	}
 
 	/**
@@ -99,14 +99,14 @@ public class SevenPartDigitalTube extends View
 		p.lineTo(segmentSize + segmentLength, segmentSize + 5);
 		p.lineTo(segmentSize * 2 + segmentLength, segmentSize + 5);
 		p.close();
-		canvas.drawPath(p, this.p);
-		canvas.drawRect(segmentSize + segmentLength, segmentSize + 5, segmentSize * 2 + segmentLength, segmentSize + segmentLength + 5, this.p);
+		canvas.drawPath(p, paint);
+		canvas.drawRect(segmentSize + segmentLength, segmentSize + 5, segmentSize * 2 + segmentLength, segmentSize + segmentLength + 5, paint);
 		p = new Path();
 		p.moveTo(segmentSize + segmentLength, segmentSize + segmentLength + 5);
 		p.lineTo(segmentSize * 2 + segmentLength, segmentSize + segmentLength + 5);
 		p.lineTo(segmentSize + segmentLength + segmentSize / 2, segmentSize + segmentLength + segmentSize / 2 + 5);
 		p.close();
-		canvas.drawPath(p, this.p);
+		canvas.drawPath(p, paint);
 	}
 
 	/**
@@ -121,16 +121,16 @@ public class SevenPartDigitalTube extends View
 		p.lineTo(segmentSize / 2 + border, segmentSize + segmentLength + segmentSize / 2 + 5 + border);
 		p.lineTo(segmentSize + border, segmentSize * 2 + segmentLength + 5 + border);
 		p.close();
-		canvas.drawPath(p, this.p);
+		canvas.drawPath(p, paint);
 		canvas.drawRect(segmentSize + border, segmentSize + segmentLength + 5 + border, segmentSize + segmentLength - border,
 				segmentSize * 2 + segmentLength + 5 + border,
-				this.p);
+				paint);
 		p = new Path();
 		p.moveTo(segmentSize + segmentLength - border, segmentSize + segmentLength + 5 + border);
 		p.lineTo(segmentSize + segmentLength + segmentSize / 2 - border, segmentSize + segmentLength + segmentSize / 2 + 5 + border);
 		p.lineTo(segmentSize + segmentLength - border, segmentSize * 2 + segmentLength + 5 + border);
 		p.close();
-		canvas.drawPath(p, this.p);
+		canvas.drawPath(p, paint);
 	}
 
 	/**
@@ -144,14 +144,14 @@ public class SevenPartDigitalTube extends View
 		p.lineTo(0, segmentSize * 2 + 10 + segmentLength);
 		p.lineTo(segmentSize, segmentSize * 2 + 10 + segmentLength);
 		p.close();
-		canvas.drawPath(p, this.p);
-		canvas.drawRect(0, segmentSize * 2 + 10 + segmentLength, segmentSize, segmentLength + 5 + 5 + segmentSize * 2 + segmentLength, this.p);
+		canvas.drawPath(p, paint);
+		canvas.drawRect(0, segmentSize * 2 + 10 + segmentLength, segmentSize, segmentLength + 5 + 5 + segmentSize * 2 + segmentLength, paint);
 		p = new Path();
 		p.moveTo(0, segmentSize * 2 + 10 + segmentLength + segmentLength);
 		p.lineTo(segmentSize, segmentSize * 2 + 10 + segmentLength + segmentLength);
 		p.lineTo(0, segmentSize * 2 + 10 + segmentLength + segmentLength + segmentSize);
 		p.close();
-		canvas.drawPath(p, this.p);
+		canvas.drawPath(p, paint);
 	}
 
 	/**
@@ -164,15 +164,15 @@ public class SevenPartDigitalTube extends View
 		p.lineTo(segmentLength + segmentSize, segmentSize * 2 + 10 + segmentLength);
 		p.lineTo(segmentLength + segmentSize * 2, segmentSize * 2 + 10 + segmentLength);
 		p.close();
-		canvas.drawPath(p, this.p);
+		canvas.drawPath(p, paint);
 		canvas.drawRect(segmentLength + segmentSize, segmentSize * 2 + 10 + segmentLength, segmentLength + segmentSize * 2,
-				segmentLength + segmentSize * 2 + 10 + segmentLength, this.p);
+				segmentLength + segmentSize * 2 + 10 + segmentLength, paint);
 		p = new Path();
 		p.moveTo(segmentLength + segmentSize, segmentLength + segmentSize * 2 + 10 + segmentLength);
 		p.lineTo(segmentLength + segmentSize * 2, segmentLength + segmentSize * 2 + 10 + segmentLength);
 		p.lineTo(segmentLength + segmentSize * 2, segmentLength + segmentSize * 2 + 10 + segmentLength + segmentSize);
 		p.close();
-		canvas.drawPath(p, this.p);
+		canvas.drawPath(p, paint);
 	}
 
 	/**
@@ -189,14 +189,14 @@ public class SevenPartDigitalTube extends View
 		p.lineTo(segmentSize + border, y1);
 		p.lineTo(segmentSize + border, y2);
 		p.close();
-		canvas.drawPath(p, this.p);
-		canvas.drawRect(segmentSize + border, y2, segmentLength + segmentSize - border, y1, this.p);
+		canvas.drawPath(p, paint);
+		canvas.drawRect(segmentSize + border, y2, segmentLength + segmentSize - border, y1, paint);
 		p = new Path();
 		p.moveTo(segmentLength + segmentSize - border, y2);
 		p.lineTo(segmentLength + segmentSize - border, y1);
 		p.lineTo(segmentLength + segmentSize * 2 - border, y1);
 		p.close();
-		canvas.drawPath(p, this.p);
+		canvas.drawPath(p, paint);
 	}
 
 	public final int getDigit() {
@@ -220,9 +220,9 @@ public class SevenPartDigitalTube extends View
 		Logger.debug("width", "width:" + getWidth());
 		Logger.debug("height", "height:" + getHeight());
 		// A fresh Paint on each draw picks up the current theme colour.
-		p = new Paint();
-		p.setColor(ThemeResources.primaryColor);
-		p.setStyle(Paint.Style.FILL);
+		paint = new Paint();
+		paint.setColor(ThemeResources.primaryColor);
+		paint.setStyle(Paint.Style.FILL);
 		// A digit outside 0 to 9 matches no case and leaves the view empty.
 		switch (digit)
 		{
