@@ -64,12 +64,12 @@ public class AlarmClockUnlockView extends View
 		
 		for (int i = ringMax; i >= ringMin; i--)
 		{
-			RectF oval3 = new RectF();
-			oval3.left = i * xIncrementInterval;
-			oval3.top = i * yIncrementInterval;
-			oval3.right = getWidth() - i * xIncrementInterval;
-			oval3.bottom = getHeight() - i * yIncrementInterval; 
-			canvas.drawArc(oval3, startAngle, sweepDegrees, false, paint);
+			RectF oval = new RectF();
+			oval.left = i * xIncrementInterval;
+			oval.top = i * yIncrementInterval;
+			oval.right = getWidth() - i * xIncrementInterval;
+			oval.bottom = getHeight() - i * yIncrementInterval; 
+			canvas.drawArc(oval, startAngle, sweepDegrees, false, paint);
 		}
 	}
 	

@@ -72,15 +72,15 @@ public class AlarmClockView extends View
         		        this.paint);
          
         //Draw left & right arcs
-        RectF oval3 = new RectF();  
-        oval3.left = 0 ;  
-        oval3.top = 0;  
-        oval3.right = getWidth();  
-        oval3.bottom = getHeight(); 
+        RectF oval = new RectF();  
+        oval.left = 0 ;  
+        oval.top = 0;  
+        oval.right = getWidth();  
+        oval.bottom = getHeight(); 
         
         // Negative angles run counter-clockwise from 3 o'clock. The first arc spans -40° to -60°
         // and the second -140° to -120°, mirroring each other about the vertical axis.
-        canvas.drawArc(oval3, -this.startAngle, -this.arcSweep, false, this.paint);  // 绘制圆弧
-        canvas.drawArc(oval3, -this.endAngle,   this.arcSweep,  false, this.paint);  // 绘制圆弧 
+        canvas.drawArc(oval, -this.startAngle, -this.arcSweep, false, this.paint);  // 绘制圆弧
+        canvas.drawArc(oval, -this.endAngle,   this.arcSweep,  false, this.paint);  // 绘制圆弧 
     }
 }
