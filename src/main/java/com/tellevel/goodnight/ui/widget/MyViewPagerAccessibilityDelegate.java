@@ -30,15 +30,15 @@ final class MyViewPagerAccessibilityDelegate extends AccessibilityDelegateCompat
         super.onInitializeAccessibilityNodeInfo(view, info);
         info.setClassName(MyViewPager.class.getName());
         info.setScrollable(canPage());
-        // Scroll-forward (4096) is offered only when the pager can move right, and scroll-backward
-        // (8192) only when it can move left.
+        // Scroll-forward is offered only when the pager can move right, and scroll-backward
+        // only when it can move left.
         if (owner.canScrollHorizontally(1))
         {
-            info.addAction(4096);
+            info.addAction(AccessibilityNodeInfoCompat.ACTION_SCROLL_FORWARD);
         }
         if (owner.canScrollHorizontally(-1))
         {
-            info.addAction(8192);
+            info.addAction(AccessibilityNodeInfoCompat.ACTION_SCROLL_BACKWARD);
         }
     }
 
@@ -49,9 +49,9 @@ final class MyViewPagerAccessibilityDelegate extends AccessibilityDelegateCompat
         accessibilityevent.setClassName(MyViewPager.class.getName());
         AccessibilityRecordCompat record = AccessibilityEventCompat.asRecord(accessibilityevent);
         record.setScrollable(canPage());
-        // Item count and current index are filled only for scroll events (type 4096) with an
+        // Item count and current index are filled only for scroll events with an
         // adapter set.
-        if (accessibilityevent.getEventType() == 4096 && owner.adapter != null)
+        if (accessibilityevent.getEventType() == AccessibilityEvent.TYPE_VIEW_SCROLLED && owner.adapter != null)
         {
             record.setItemCount(owner.adapter.getCount());
             record.setFromIndex(owner.currentItem);
@@ -73,7 +73,7 @@ final class MyViewPagerAccessibilityDelegate extends AccessibilityDelegateCompat
         default:
             return false;
 
-        case 4096: 
+        case AccessibilityNodeInfoCompat.ACTION_SCROLL_FORWARD: 
             if (owner.canScrollHorizontally(1))
             {
                 owner.setCurrentItem(1 + owner.currentItem);
@@ -81,7 +81,7 @@ final class MyViewPagerAccessibilityDelegate extends AccessibilityDelegateCompat
             }
             return false;
 
-        case 8192: 
+        case AccessibilityNodeInfoCompat.ACTION_SCROLL_BACKWARD: 
             if (owner.canScrollHorizontally(-1))
             {
                 owner.setCurrentItem(-1 + owner.currentItem);

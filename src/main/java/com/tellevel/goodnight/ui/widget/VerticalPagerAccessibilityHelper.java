@@ -31,15 +31,14 @@ final class VerticalPagerAccessibilityHelper extends AccessibilityDelegateCompat
 		super.onInitializeAccessibilityNodeInfo(host, info);
 		info.setClassName(VerticalViewPager.class.getName());
 		info.setScrollable(hasMultiplePages());
-		// 4096 and 8192 are AccessibilityNodeInfo's ACTION_SCROLL_FORWARD and
-		// ACTION_SCROLL_BACKWARD. Each is offered only when the pager can move that way.
+		// Each scroll action is offered only when the pager can move that way.
 		if (pager.canScrollHorizontally(1))
 		{
-			info.addAction(4096);
+			info.addAction(AccessibilityNodeInfoCompat.ACTION_SCROLL_FORWARD);
 		}
 		if (pager.canScrollHorizontally(-1))
 		{
-			info.addAction(8192);
+			info.addAction(AccessibilityNodeInfoCompat.ACTION_SCROLL_BACKWARD);
 		}
 	}
 
@@ -50,9 +49,9 @@ final class VerticalPagerAccessibilityHelper extends AccessibilityDelegateCompat
 		event.setClassName(VerticalViewPager.class.getName());
 		AccessibilityRecordCompat record = AccessibilityEventCompat.asRecord(event);
 		record.setScrollable(hasMultiplePages());
-		// 4096 here is the event type TYPE_VIEW_SCROLLED. The page count and current item go into
-		// the record only for these events and only with an adapter set.
-		if (event.getEventType() == 4096 && pager.adapter != null)
+		// The page count and current item go into the record only for scroll events and only
+		// with an adapter set.
+		if (event.getEventType() == AccessibilityEvent.TYPE_VIEW_SCROLLED && pager.adapter != null)
 		{
 			record.setItemCount(pager.adapter.getCount());
 			record.setFromIndex(pager.currentItem);
@@ -73,14 +72,14 @@ final class VerticalPagerAccessibilityHelper extends AccessibilityDelegateCompat
 		{
 			// Moves one page. Returns false when the pager is already at that end, so the action
 			// counts as unhandled.
-			case 4096:
+			case AccessibilityNodeInfoCompat.ACTION_SCROLL_FORWARD:
 				if (pager.canScrollHorizontally(1))
 				{
 					pager.setCurrentItem(pager.currentItem + 1);
 					return true;
 				}
 				return false;
-			case 8192:
+			case AccessibilityNodeInfoCompat.ACTION_SCROLL_BACKWARD:
 				if (pager.canScrollHorizontally(-1))
 				{
 					pager.setCurrentItem(pager.currentItem - 1);
