@@ -1,9 +1,9 @@
 package com.tellevel.goodnight.ui.widget;
 
 /**
- * Receives the new brightness value as a float.
+ * Receives the change of brightness: the horizontal touch movement since the previous event.
  */
 public interface OnBrightnessChangeListener
 {
-    public abstract void onBrightnessChanged(float f);
+    public abstract void onBrightnessChanged(float delta);
 }

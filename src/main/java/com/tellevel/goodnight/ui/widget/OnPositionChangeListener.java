@@ -5,5 +5,5 @@ package com.tellevel.goodnight.ui.widget;
  */
 public interface OnPositionChangeListener
 {
-    public abstract void onPositionChanged(int i);
+    public abstract void onPositionChanged(int position);
 }

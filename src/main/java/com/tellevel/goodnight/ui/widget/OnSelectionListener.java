@@ -5,5 +5,5 @@ package com.tellevel.goodnight.ui.widget;
  */
 public interface OnSelectionListener
 {
-    public abstract void onSelected(int i);
+    public abstract void onSelected(int position);
 }
