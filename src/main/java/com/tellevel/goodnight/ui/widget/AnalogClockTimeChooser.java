@@ -347,8 +347,8 @@ public class AnalogClockTimeChooser extends View
 		// Rounding to a thousandth first keeps a whole minute that the sums leave a hair short.
 		int angleStart = (int) (Math.round(((this.startAngleDgree - (-90)) / 360) * 24 * 60 * 1000) / 1000.0);
 		
-		int hourStart = (int) (angleStart / 60);
-		int minuteStart = (int) (angleStart % 60);
+		int hourStart = angleStart / 60;
+		int minuteStart = angleStart % 60;
 		
 		Calendar calendar = Calendar.getInstance();
 		calendar.set(Calendar.HOUR_OF_DAY, hourStart);
@@ -410,8 +410,8 @@ public class AnalogClockTimeChooser extends View
 		// into the next day. -105° + 135° = 30°, which is 480 minutes, or 08:00.
 		int angleEnd = (int) (Math.round(((this.startAngleDgree + this.sweepAngleDgree) - (-90)) / 360 * 24 * 60 * 1000) / 1000.0);
 		
-		int hourEnd = (int) (angleEnd / 60);
-		int minuteEnd = (int) (angleEnd % 60);
+		int hourEnd = angleEnd / 60;
+		int minuteEnd = angleEnd % 60;
 		
 		Calendar calendar = Calendar.getInstance();
 		calendar.set(Calendar.HOUR_OF_DAY, hourEnd);

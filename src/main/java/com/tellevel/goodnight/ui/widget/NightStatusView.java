@@ -72,7 +72,7 @@ public class NightStatusView extends View {
         arcRect.bottom = this.getHeight() * 3;
 
         // Animate arc sweep
-        sweepAngle = (float) ((double) arcAnimator.getCurrent() / (double) arcAnimator.getTarget() * sweepAngle);
+        sweepAngle = (float) (arcAnimator.getCurrent() / arcAnimator.getTarget() * sweepAngle);
 
         Logger.debug(logTag, "sweepAngle:" + sweepAngle);
 
