@@ -69,10 +69,9 @@ public class AddView extends View
 		
 		TypedArray attributeArray = context.obtainStyledAttributes(attrs, R.styleable.AddView);
 		
-		// Indices follow the R.styleable.AddView array. Both widths default to 10 when the
-		// attribute is unset.
-		this.verWidth = attributeArray.getInt(1, 10);
-		this.horWidth = attributeArray.getInt(0, 10);
+		// Both widths default to 10 when the attribute is unset.
+		this.verWidth = attributeArray.getInt(R.styleable.AddView_verWidth, 10);
+		this.horWidth = attributeArray.getInt(R.styleable.AddView_horWidth, 10);
 		
 		Logger.debug("AddView", "verWidth:" + this.verWidth);
 		Logger.debug("AddView", "horWidth:" + this.horWidth);

@@ -55,7 +55,7 @@ public class ChooseSwitchView extends View
 		TypedArray attributeArray = context.obtainStyledAttributes(attrs, R.styleable.ChooseSwitchView);
 		// getString returns null when the attribute is unset. Falling back to "" keeps onDraw's
 		// text.length() from failing.
-		this.text = attributeArray.getString(0);
+		this.text = attributeArray.getString(R.styleable.ChooseSwitchView_switchText);
 		
 		if (this.text == null)
 		{

@@ -44,17 +44,16 @@ public class CuteSwitchView extends View {
         Logger.debug(logTag, "CuteSwitchView(Context context, AttributeSet attrs)");
         attributeSet = attrs;
         Logger.debug(logTag, "parseAttribute...");
-        // Indices 0 and 1 below follow the attribute order of the CuteSwitchView styleable.
         TypedArray a = context.obtainStyledAttributes(attributeSet, R.styleable.CuteSwitchView);
 
         // Read texts from attribute
-        leftText = a.getString(0);                      // Attribute index 0
+        leftText = a.getString(R.styleable.CuteSwitchView_leftText);
         // A missing attribute comes back as null. An empty string keeps drawText from ever
         // receiving null.
         if (leftText == null) {
             leftText = "";
         }
-        rightText = a.getString(1);                     // Attribute index 1
+        rightText = a.getString(R.styleable.CuteSwitchView_rightText);
         if (rightText == null) {
             rightText = "";
         }

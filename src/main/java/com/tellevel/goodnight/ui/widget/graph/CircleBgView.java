@@ -38,15 +38,14 @@ public class CircleBgView extends View {
 	}
 
 	/**
-	 * Indexes 0, 1 and 2 are positions in the CircleBgView styleable: style, text and active. An
-	 * unset or empty style falls back to stroke.
+	 * An unset or empty style falls back to stroke.
 	 */
 	private void loadAttributes(final Context context, final AttributeSet attrs) {
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircleBgView);
-		this.style = a.getString(0);
-		this.active = a.getBoolean(2, this.active);
+		this.style = a.getString(R.styleable.CircleBgView_circleStyle);
+		this.active = a.getBoolean(R.styleable.CircleBgView_isActive, this.active);
 		if (TextUtils.isEmpty(this.style)) this.style = "stroke";
-		this.text = a.getString(1);
+		this.text = a.getString(R.styleable.CircleBgView_circleText);
 		a.recycle();
 	}
 
