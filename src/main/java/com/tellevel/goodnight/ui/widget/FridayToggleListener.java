@@ -17,6 +17,6 @@ final class FridayToggleListener implements OnCheckedListener
     @Override
     public final void onCheckedChanged(boolean isChecked)
     {
-        com.tellevel.goodnight.ui.widget.WeekdaysChooseView.setDaySelected(owner, isChecked, Alarm.Day.FRIDAY);
+        WeekdaysChooseView.setDaySelected(owner, isChecked, Alarm.Day.FRIDAY);
     }
 }

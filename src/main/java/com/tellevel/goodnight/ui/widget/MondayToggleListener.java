@@ -17,6 +17,6 @@ final class MondayToggleListener implements OnCheckedListener
     @Override
     public final void onCheckedChanged(boolean isChecked)
     {
-        com.tellevel.goodnight.ui.widget.WeekdaysChooseView.setDaySelected(owner, isChecked, Alarm.Day.MONDAY);
+        WeekdaysChooseView.setDaySelected(owner, isChecked, Alarm.Day.MONDAY);
     }
 }

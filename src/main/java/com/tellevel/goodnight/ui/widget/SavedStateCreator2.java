@@ -5,7 +5,7 @@ import android.support.v4.os.ParcelableCompatCreatorCallbacks;
 
 /**
  * Rebuilds MyViewPager.SavedState from a Parcel using the given class loader; newArray supplies a
- * typed array of size i.
+ * typed array of the given size.
  */
 final class SavedStateCreator2 implements ParcelableCompatCreatorCallbacks
 {
@@ -15,14 +15,14 @@ final class SavedStateCreator2 implements ParcelableCompatCreatorCallbacks
     }
 
     @Override
-    public final Object[] newArray(int i)
+    public final Object[] newArray(int size)
     {
-        return new com.tellevel.goodnight.ui.widget.MyViewPager.SavedState[i];
+        return new MyViewPager.SavedState[size];
     }
 
     @Override
     public final Object createFromParcel(Parcel parcel, ClassLoader classloader)
     {
-        return new com.tellevel.goodnight.ui.widget.MyViewPager.SavedState(parcel, classloader);
+        return new MyViewPager.SavedState(parcel, classloader);
     }
 }

@@ -17,6 +17,6 @@ final class SundayToggleListener implements OnCheckedListener
     @Override
     public final void onCheckedChanged(boolean isChecked)
     {
-        com.tellevel.goodnight.ui.widget.WeekdaysChooseView.setDaySelected(owner, isChecked, Alarm.Day.SUNDAY);
+        WeekdaysChooseView.setDaySelected(owner, isChecked, Alarm.Day.SUNDAY);
     }
 }

@@ -18,6 +18,6 @@ final class WednesdayToggleListener implements OnCheckedListener
     @Override
     public final void onCheckedChanged(boolean isChecked)
     {
-        com.tellevel.goodnight.ui.widget.WeekdaysChooseView.setDaySelected(owner, isChecked, Alarm.Day.WEDNESDAY);
+        WeekdaysChooseView.setDaySelected(owner, isChecked, Alarm.Day.WEDNESDAY);
     }
 }
