@@ -466,8 +466,8 @@ public class AnalogClockTimeChooser extends View
 
 		// 绘制时钟刻度 (1 小时为一格)
 		this.paint.setStrokeWidth(2);
-		float start;
-		float stop;
+		float startX;
+		float startY;
 		// Ticks run between these two radii, inside the ring; there are 24, one per hour, starting
 		// at 3 o'clock.
 		float limitRedius = (viewWidth / 2 - ringStrokeWidth - gradOffset - padding);
@@ -499,13 +499,13 @@ public class AnalogClockTimeChooser extends View
 			}
 			else
 			{
-				start = viewWidth / 2 + (float) (limitRedius2 * Math.cos(increment * i));
-				stop = viewHeight / 2 + (float) (limitRedius2 * Math.sin(increment * i));
+				startX = viewWidth / 2 + (float) (limitRedius2 * Math.cos(increment * i));
+				startY = viewHeight / 2 + (float) (limitRedius2 * Math.sin(increment * i));
 
-				float end = viewWidth / 2 + (float) (limitRedius * Math.cos(increment * i));
-				float end2 = viewHeight / 2 + (float) (limitRedius * Math.sin(increment * i));
+				float stopX = viewWidth / 2 + (float) (limitRedius * Math.cos(increment * i));
+				float stopY = viewHeight / 2 + (float) (limitRedius * Math.sin(increment * i));
 
-				canvas.drawLine(start, stop, end, end2, paint);
+				canvas.drawLine(startX, startY, stopX, stopY, paint);
 			}
 		}
 		
@@ -527,8 +527,8 @@ public class AnalogClockTimeChooser extends View
 		this.endHandle.x = (int) x;
 		this.endHandle.y = (int) y;
 		
-		float time33f = DeviceUtils.getScreenDensity(this.context) * 18;
-		this.paint.setTextSize(time33f);
+		float sweepTextSize = DeviceUtils.getScreenDensity(this.context) * 18;
+		this.paint.setTextSize(sweepTextSize);
 		canvas.drawText(this.formatSweep(), 
 					    viewWidth / 2  - 54 * DeviceUtils.getScreenDensity(this.context), 
 				viewHeight / 2,
