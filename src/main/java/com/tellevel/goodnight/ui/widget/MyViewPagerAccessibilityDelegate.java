@@ -43,15 +43,15 @@ final class MyViewPagerAccessibilityDelegate extends AccessibilityDelegateCompat
     }
 
     @Override
-    public final void onInitializeAccessibilityEvent(View view, AccessibilityEvent accessibilityevent)
+    public final void onInitializeAccessibilityEvent(View view, AccessibilityEvent event)
     {
-        super.onInitializeAccessibilityEvent(view, accessibilityevent);
-        accessibilityevent.setClassName(MyViewPager.class.getName());
-        AccessibilityRecordCompat record = AccessibilityEventCompat.asRecord(accessibilityevent);
+        super.onInitializeAccessibilityEvent(view, event);
+        event.setClassName(MyViewPager.class.getName());
+        AccessibilityRecordCompat record = AccessibilityEventCompat.asRecord(event);
         record.setScrollable(canPage());
         // Item count and current index are filled only for scroll events with an
         // adapter set.
-        if (accessibilityevent.getEventType() == AccessibilityEvent.TYPE_VIEW_SCROLLED && owner.adapter != null)
+        if (event.getEventType() == AccessibilityEvent.TYPE_VIEW_SCROLLED && owner.adapter != null)
         {
             record.setItemCount(owner.adapter.getCount());
             record.setFromIndex(owner.currentItem);

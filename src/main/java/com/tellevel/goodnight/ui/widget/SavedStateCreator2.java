@@ -21,8 +21,8 @@ final class SavedStateCreator2 implements ParcelableCompatCreatorCallbacks
     }
 
     @Override
-    public final Object createFromParcel(Parcel parcel, ClassLoader classloader)
+    public final Object createFromParcel(Parcel parcel, ClassLoader loader)
     {
-        return new MyViewPager.SavedState(parcel, classloader);
+        return new MyViewPager.SavedState(parcel, loader);
     }
 }
