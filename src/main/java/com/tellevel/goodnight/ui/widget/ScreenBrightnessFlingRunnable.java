@@ -12,7 +12,7 @@ final class ScreenBrightnessFlingRunnable implements Runnable
     @Override
     public final void run()
     {
-        // Grows circleCount up to 5, then calls the view's helper. It reposts itself every 100 ms
+        // Grows circleCount up to 5, then stops the view's fling task. It reposts itself every 100 ms
         // regardless.
         if (owner.circleCount < 5)
         {
