@@ -1,21 +1,21 @@
 package com.tellevel.goodnight.ui.widget;
 
 /**
- * Deferred task that runs the pager's helper, then its update().
+ * Deferred task that syncs the pager's selected page, then runs its update().
  */
 final class MyViewPagerUpdateRunnable
     implements Runnable
 {
 
-    MyViewPagerUpdateRunnable(MyViewPager MyViewPager)
+    MyViewPagerUpdateRunnable(MyViewPager pager)
     {
-        owner = MyViewPager;
+        owner = pager;
     }
 
     @Override
     public final void run()
     {
-        com.tellevel.goodnight.ui.widget.MyViewPager.access$700(owner);
+        MyViewPager.syncCurrentItem(owner);
         owner.update();
     }
 
