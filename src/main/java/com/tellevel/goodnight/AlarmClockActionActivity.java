@@ -76,7 +76,7 @@ public class AlarmClockActionActivity extends GoodNightActivity {
 		if (activity.alarm != null) {
 			// The nap is kept in milliseconds and shown in minutes, e.g. 300000 / 60000 = 5.
 			Toast.makeText(activity,
-					String.format(activity.getString(2131099726),
+					String.format(activity.getString(R.string.snooze_toast),
 							String.valueOf(activity.alarm.getNap() / 60000)),
 					Toast.LENGTH_SHORT).show();
 			// The nap fires at now plus the nap length in milliseconds.
