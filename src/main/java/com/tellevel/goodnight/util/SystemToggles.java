@@ -13,22 +13,22 @@ public final class SystemToggles {
     private SystemToggles() {
     }
 
-    public static boolean isWifiEnabled2(Context context) {
+    public static boolean isWifiEnabled(Context context) {
         return wifi(context).isWifiEnabled();
     }
 
-    public static void setWifiEnabled2(Context context, boolean enabled) {
+    public static void setWifiEnabled(Context context, boolean enabled) {
         wifi(context).setWifiEnabled(enabled);
     }
 
     /**
      * AudioManager.RINGER_MODE_SILENT (0), RINGER_MODE_VIBRATE (1) or RINGER_MODE_NORMAL (2).
      */
-    public static int getRingerMode2(Context context) {
+    public static int getRingerMode(Context context) {
         return audio(context).getRingerMode();
     }
 
-    public static void setRingerMode2(Context context, int mode) {
+    public static void setRingerMode(Context context, int mode) {
         audio(context).setRingerMode(mode);
     }
 

@@ -47,10 +47,10 @@ public class FlashlightPanelBuilder extends PageBuilder
         View dialerItem = LayoutInflater.from(context).inflate(R.layout.layout_arcmenu_item_dialer, null);
         View wifiItem = LayoutInflater.from(context).inflate(R.layout.layout_arcmenu_item_wifi, null);
         WifiView viewWifi = (WifiView) wifiItem.findViewById(R.id.wifi_view);
-        viewWifi.setConnected(SystemToggles.isWifiEnabled2(context));
+        viewWifi.setConnected(SystemToggles.isWifiEnabled(context));
         View speakerItem = LayoutInflater.from(context).inflate(R.layout.layout_arcmenu_item_speaker, null);
         SpeakerView viewSpeaker = (SpeakerView) speakerItem.findViewById(R.id.volume_view);
-        viewSpeaker.setLevel(SystemToggles.getRingerMode2(context));
+        viewSpeaker.setLevel(SystemToggles.getRingerMode(context));
         View settingsItem = LayoutInflater.from(context).inflate(R.layout.layout_arcmenu_item_bluetooth, null);
         BluetoothView viewBluetooth = (BluetoothView) settingsItem.findViewById(R.id.bluetooth_view);
         viewBluetooth.setConnected(SystemToggles.isBluetoothEnabled());

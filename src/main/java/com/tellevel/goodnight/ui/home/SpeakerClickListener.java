@@ -26,7 +26,7 @@ final class SpeakerClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view1)
     {
-        int mode = SystemToggles.getRingerMode2(context);
+        int mode = SystemToggles.getRingerMode(context);
         // cycle the ringer mode: 1 -> 0, 2 -> 1, anything else -> 2
         int newMode = 2;
         switch (mode)
@@ -43,7 +43,7 @@ final class SpeakerClickListener implements View.OnClickListener
                 break;
         }
 
-        SystemToggles.setRingerMode2(context, newMode);
+        SystemToggles.setRingerMode(context, newMode);
         // The icon shows the mode that was requested, not one read back, so it can differ if the
         // write has no effect.
         view.setLevel(newMode);

@@ -26,8 +26,8 @@ final class WifiClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view1)
     {
-        boolean enabled = SystemToggles.isWifiEnabled2(context);
-        SystemToggles.setWifiEnabled2(context, !enabled);
+        boolean enabled = SystemToggles.isWifiEnabled(context);
+        SystemToggles.setWifiEnabled(context, !enabled);
         // The icon shows the requested state, not a re-read one, so it may not match if the toggle
         // fails.
         view.setConnected(!enabled);
