@@ -16,8 +16,8 @@ import com.tellevel.goodnight.ui.fragments.IntroFragment;
 import com.tellevel.goodnight.ui.fragments.OnboardingFragment;
 
 /**
- * Settings screen with a drawer. The theme button shows settingsFragment and the language button
- * shows themeFragment, both in setting_frame, and each retitles the header.
+ * Settings screen with a drawer. The theme button shows themeFragment and the language button
+ * shows sleepFragment, both in setting_frame, and each retitles the header.
  */
 public class SettingActivity extends GoodNightActivity implements View.OnClickListener {
 
@@ -38,12 +38,12 @@ public class SettingActivity extends GoodNightActivity implements View.OnClickLi
 	 * Created on first use and kept, so later clicks replace setting_frame with the same instance
 	 * instead of building a new one.
 	 */
-	private Fragment settingsFragment;
+	private Fragment themeFragment;
 
 	/**
 	 * Created on first use by the language button only, then reused on every later click.
 	 */
-	private Fragment themeFragment;
+	private Fragment sleepFragment;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -63,18 +63,18 @@ public class SettingActivity extends GoodNightActivity implements View.OnClickLi
 		findViewById(R.id.btn_rate).setOnClickListener(this);
 
 		FragmentTransaction transaction = getFragmentManager().beginTransaction();
-		// On a fresh activity this field is always null here, so settingsFragment always becomes
+		// On a fresh activity this field is always null here, so themeFragment always becomes
 		// the first content of setting_frame.
-		if (this.settingsFragment == null) {
-			this.settingsFragment = new OnboardingFragment();
+		if (this.themeFragment == null) {
+			this.themeFragment = new OnboardingFragment();
 		}
-		transaction.replace(R.id.setting_frame, this.settingsFragment);
+		transaction.replace(R.id.setting_frame, this.themeFragment);
 		transaction.commit();
 
 		// btn_menu is handled by DrawerCloseClickListener, which reads drawer at click time, so
 		// drawer must be assigned above this point.
-		View relativeLayout = findViewById(R.id.btn_menu);
-		relativeLayout.setOnClickListener(new DrawerCloseClickListener(this));
+		View menuButton = findViewById(R.id.btn_menu);
+		menuButton.setOnClickListener(new DrawerCloseClickListener(this));
 
 		// Colors are read from ThemeResources once, at creation. A theme change shows only after
 		// this activity is created again.
@@ -96,20 +96,20 @@ public class SettingActivity extends GoodNightActivity implements View.OnClickLi
 		switch (view.getId()) {
 		case R.id.btn_theme:
 			FragmentTransaction transaction = getFragmentManager().beginTransaction();
-			if (this.settingsFragment == null) {
-				this.settingsFragment = new OnboardingFragment();
+			if (this.themeFragment == null) {
+				this.themeFragment = new OnboardingFragment();
 			}
-			transaction.replace(R.id.setting_frame, this.settingsFragment);
+			transaction.replace(R.id.setting_frame, this.themeFragment);
 			transaction.commit();
 			drawer.closeDrawers();
 			headerText.setText(getResources().getString(R.string.menu_theme));
 			break;
 		case R.id.btn_lang:
 			FragmentTransaction transaction2 = getFragmentManager().beginTransaction();
-			if (themeFragment == null) {
-				this.themeFragment = new IntroFragment();
+			if (sleepFragment == null) {
+				this.sleepFragment = new IntroFragment();
 			}
-			transaction2.replace(R.id.setting_frame, themeFragment);
+			transaction2.replace(R.id.setting_frame, sleepFragment);
 			transaction2.commit();
 			drawer.closeDrawers();
 			headerText.setText(getResources().getString(R.string.menu_lang));
