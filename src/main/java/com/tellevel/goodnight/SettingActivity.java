@@ -71,10 +71,10 @@ public class SettingActivity extends GoodNightActivity implements View.OnClickLi
 		transaction.replace(R.id.setting_frame, this.themeFragment);
 		transaction.commit();
 
-		// btn_menu is handled by DrawerCloseClickListener, which reads drawer at click time, so
+		// btn_menu is handled by DrawerOpenClickListener, which reads drawer at click time, so
 		// drawer must be assigned above this point.
 		View menuButton = findViewById(R.id.btn_menu);
-		menuButton.setOnClickListener(new DrawerCloseClickListener(this));
+		menuButton.setOnClickListener(new DrawerOpenClickListener(this));
 
 		// Colors are read from ThemeResources once, at creation. A theme change shows only after
 		// this activity is created again.

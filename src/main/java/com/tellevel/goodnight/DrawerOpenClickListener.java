@@ -2,11 +2,11 @@ package com.tellevel.goodnight;
 
 import android.view.View;
 
-final class DrawerCloseClickListener implements View.OnClickListener {
+final class DrawerOpenClickListener implements View.OnClickListener {
 
     final SettingActivity activity;
 
-    DrawerCloseClickListener(final SettingActivity activity) {
+    DrawerOpenClickListener(final SettingActivity activity) {
         this.activity = activity;
     }
 
