@@ -31,7 +31,7 @@ import java.util.TreeSet;
  */
 public class AlarmClockPreferenceActivity extends GoodNightActivity {
 
-	private View contentView;
+	private View ringtoneLayout;
 
 	TextView ringtoneLabel;
 
@@ -154,7 +154,7 @@ public class AlarmClockPreferenceActivity extends GoodNightActivity {
 
 		saveButton = view.findViewById(R.id.save_button);
 		timePicker = (CoolTimePicker) view.findViewById(R.id.time_picker);
-		contentView = view.findViewById(R.id.ringtone_layout);
+		ringtoneLayout = view.findViewById(R.id.ringtone_layout);
 		ringtoneLabel = (TextView) view.findViewById(R.id.ringtone_label);
 		ringtoneHint = (TextView) view.findViewById(R.id.ringtone_hint);
 		timeLabel = (TextView) view.findViewById(R.id.time);
@@ -185,7 +185,7 @@ public class AlarmClockPreferenceActivity extends GoodNightActivity {
 				Alarm.Day.SUNDAY)));
 
 		saveButton.setOnClickListener(new AlarmSaveListener(this, alarm));
-		contentView.setOnClickListener(new RingtonePickerClickListener(this));
+		ringtoneLayout.setOnClickListener(new RingtonePickerClickListener(this));
 
 		saveButton.setBackground(ThemeResources.getIconDrawable());
 		napLabel.setTextColor(ThemeResources.primaryColor);

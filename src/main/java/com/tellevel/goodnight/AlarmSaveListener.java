@@ -31,8 +31,8 @@ final class AlarmSaveListener implements View.OnClickListener {
         alarm.setAlarmRingtone(activity.ringtone);
         // The nap picker gives minutes and the alarm stores milliseconds. For example, 5 gives 5 ×
         // 60 000 = 300 000.
-        int minute = 1000 * 60 * activity.napPicker.getValue();
-        alarm.setNap(minute);
+        int nap = 1000 * 60 * activity.napPicker.getValue();
+        alarm.setNap(nap);
         AlarmClockManager.getInstance().addAlarm(alarm);
         activity.finish();
     }
