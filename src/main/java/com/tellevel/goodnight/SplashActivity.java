@@ -21,10 +21,10 @@ public class SplashActivity extends Activity {
 		setTheme(ThemeResources.getViewId());
 		setContentView(R.layout.activity_splash);
 
-		View view = findViewById(R.id.splash_logo);
-		View view2 = findViewById(R.id.splash_view);
+		View logo = findViewById(R.id.splash_logo);
+		View bar = findViewById(R.id.splash_view);
 
-		Runnable runnable = new SplashAnimationRunnable(this, view, view2);
+		Runnable runnable = new SplashAnimationRunnable(this, logo, bar);
 		// The exit animation starts 2000 ms (2 s) after creation. The handler was built on the
 		// main thread, so the runnable runs there.
 		handler.postDelayed(runnable, 2000);

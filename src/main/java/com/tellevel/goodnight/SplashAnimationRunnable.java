@@ -9,15 +9,15 @@ final class SplashAnimationRunnable implements Runnable {
 
     final SplashActivity activity;
     final View logoView;
-    final View titleView;
+    final View barView;
 
     SplashAnimationRunnable(
             final SplashActivity activity,
             final View logo,
-            final View title) {
+            final View bar) {
         this.activity = activity;
         this.logoView = logo;
-        this.titleView = title;
+        this.barView = bar;
     }
 
     @Override
@@ -32,17 +32,17 @@ final class SplashAnimationRunnable implements Runnable {
         // fillAfter keeps both views off-screen after the 500 ms run, until the activity finishes.
         logoMotion.setFillAfter(true);
         logoView.startAnimation(logoMotion);
-        // The title goes the same distance to the left.
-        TranslateAnimation titleMotion = new TranslateAnimation(titleView.getTranslationX(),
+        // The bar goes the same distance to the left.
+        TranslateAnimation barMotion = new TranslateAnimation(barView.getTranslationX(),
                 0 - DeviceUtils.getScreenWidth(activity),
-                titleView.getTranslationY(),
-                titleView.getTranslationY());
-        titleMotion.setDuration(500);
-        titleMotion.setFillAfter(true);
-        titleView.startAnimation(titleMotion);
-        // Only the title animation carries the listener. Both runs last 500 ms, so its end stands
+                barView.getTranslationY(),
+                barView.getTranslationY());
+        barMotion.setDuration(500);
+        barMotion.setFillAfter(true);
+        barView.startAnimation(barMotion);
+        // Only the bar animation carries the listener. Both runs last 500 ms, so its end stands
         // for both.
-        titleMotion.setAnimationListener(new SplashAnimationListener(this));
+        barMotion.setAnimationListener(new SplashAnimationListener(this));
     }
 
 }
