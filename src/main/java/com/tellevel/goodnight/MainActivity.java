@@ -72,8 +72,8 @@ public class MainActivity extends GoodNightActivity {
 
         final ThemePreviewPagerAdapter pageAdapter = new ThemePreviewPagerAdapter(this,
                 viewList);
-		// AdListener2 receives the same list and adapter that the pager uses.
-		AdManager.getInstance().loadAd(new AdListener2(this, viewList, pageAdapter),
+		// AdPageListener receives the same list and adapter that the pager uses.
+		AdManager.getInstance().loadAd(new AdPageListener(this, viewList, pageAdapter),
 				"YOUR_FACEBOOK_PLACEMENT_ID");
         pageHolderView.setAdapter(pageAdapter);
 

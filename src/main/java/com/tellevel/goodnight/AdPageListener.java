@@ -11,24 +11,24 @@ import java.util.List;
  * Loaded and failed ads are handled the same way: the item still gets a view appended. The pager
  * therefore gains one page per request either way.
  */
-final class AdListener2 implements NativeAdCallback {
+final class AdPageListener implements NativeAdCallback {
     
     final MainActivity activity;
-    final List adItems;
+    final List pages;
     final ThemePreviewPagerAdapter adapter;
 
-    AdListener2(
+    AdPageListener(
             final MainActivity activity,
-            final List list,
+            final List pages,
             final ThemePreviewPagerAdapter adapter) {
         this.activity = activity;
-        this.adItems = list;
+        this.pages = pages;
         this.adapter = adapter;
     }
 
     @Override
     public final void onAdLoaded(final AdItem item) {
-        adItems.add(activity.sidePanel.createView(activity, item));
+        pages.add(activity.sidePanel.createView(activity, item));
         // Needed after every add so the adapter picks up the new page count.
         adapter.notifyDataSetChanged();
     }
@@ -36,7 +36,7 @@ final class AdListener2 implements NativeAdCallback {
     @Override
     public final void onAdFailed(
             final AdItem item, final AdFailure cause) {
-        adItems.add(activity.sidePanel.createView(activity, item));
+        pages.add(activity.sidePanel.createView(activity, item));
         adapter.notifyDataSetChanged();
     }
 
