@@ -29,7 +29,7 @@ public class MainActivity extends GoodNightActivity {
 
     private int currentPage = 0;
 
-    MainPanel pageAdapterHolder;
+    MainPanel mainPanel;
 
     HomePanel homePanel;
 
@@ -61,12 +61,12 @@ public class MainActivity extends GoodNightActivity {
         List<View> viewList = new ArrayList<View>();
 
         // Initialize all panels
-        pageAdapterHolder = new MainPanel();
+        mainPanel = new MainPanel();
         homePanel = new HomePanel();
         sidePanel = new AdCardView();
 
         // The order of views in viewList sets the page order: MainPanel first, then HomePanel.
-        viewList.add(pageAdapterHolder.createView(MainActivity.this));
+        viewList.add(mainPanel.createView(MainActivity.this));
         
         viewList.add(homePanel.createView(MainActivity.this));
 
@@ -92,8 +92,8 @@ public class MainActivity extends GoodNightActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (pageAdapterHolder != null) {
-            pageAdapterHolder.onDestroy();
+        if (mainPanel != null) {
+            mainPanel.onDestroy();
         }
         if (animatedView != null) {
             animatedView.clearAnimation();
@@ -119,8 +119,8 @@ public class MainActivity extends GoodNightActivity {
     protected void onPause() {
         super.onPause();
         Logger.debug("MainActivity", "onPause");
-        if (null != pageAdapterHolder) {
-            pageAdapterHolder.onPause();
+        if (null != mainPanel) {
+            mainPanel.onPause();
         }
         if (null != homePanel) {
             homePanel.onPause();
@@ -133,8 +133,8 @@ public class MainActivity extends GoodNightActivity {
     protected void onResume() {
         super.onResume();
         Logger.debug("MainActivity", "onResume");
-        if (null != pageAdapterHolder) {
-            pageAdapterHolder.onResume();
+        if (null != mainPanel) {
+            mainPanel.onResume();
         }
         if (null != homePanel) {
             homePanel.onResume();
@@ -151,8 +151,8 @@ public class MainActivity extends GoodNightActivity {
         if (null != homePanel) {
             homePanel.onWindowFocusChanged(hasFocus);
         }
-        if (null != pageAdapterHolder) {
-            pageAdapterHolder.onWindowFocusChanged(hasFocus);
+        if (null != mainPanel) {
+            mainPanel.onWindowFocusChanged(hasFocus);
         }
     }
 

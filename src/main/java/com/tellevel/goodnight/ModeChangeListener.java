@@ -12,22 +12,22 @@ final class ModeChangeListener implements OnPageSelectedListener {
     }
 
     @Override
-    public final void onPageSelected(final int mode) {
-        // Mode 0 hides the holder and the panel. Mode 1 shows both. Mode 2 shows the holder, hides
-        // the panel and calls AdCardView.release instead of prepare. Other modes do nothing.
-        switch (mode) {
+    public final void onPageSelected(final int position) {
+        // Page 0 hides the main and home panels. Page 1 shows both. Page 2 shows the main panel,
+        // hides the home panel and calls AdCardView.release, not prepare. Other pages do nothing.
+        switch (position) {
             case 0 :
-                activity.pageAdapterHolder.hide();
+                activity.mainPanel.hide();
                 AdCardView.prepare();
                 activity.homePanel.setPanelVisible(false);
                 break;
             case 1 :
-                activity.pageAdapterHolder.show();
+                activity.mainPanel.show();
                 AdCardView.prepare();
                 activity.homePanel.setPanelVisible(true);
                 break;
             case 2 :
-                activity.pageAdapterHolder.show();
+                activity.mainPanel.show();
                 AdCardView.release();
                 activity.homePanel.setPanelVisible(false);
                 break;
