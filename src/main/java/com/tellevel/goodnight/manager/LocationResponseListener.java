@@ -19,7 +19,7 @@ final class LocationResponseListener implements Response.Listener {
         Logger.debug("LocationInfoManager", response);
         try{
 
-            LocationInfoManager.lastLocation = (LocationInfo) new com.google.gson.Gson().fromJson(response, LocationInfo.class);
+            LocationInfoManager.lastLocation = new com.google.gson.Gson().fromJson(response, LocationInfo.class);
 
             callback.onSuccess(LocationInfoManager.lastLocation);
             manager.lastUpdateTime = System.currentTimeMillis();

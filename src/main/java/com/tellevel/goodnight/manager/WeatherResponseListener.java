@@ -22,11 +22,11 @@ final class WeatherResponseListener implements Response.Listener {
     public void onResponse(Object response) {
         JSONObject json = (JSONObject)response;
         Logger.debug("WeatherManager", json.toString());
-        JSONObject json1;
+        JSONObject query;
         try {
-            json1 = json.getJSONObject("query");
+            query = json.getJSONObject("query");
 
-            Weather weather = (Weather) new com.google.gson.Gson().fromJson(json1.toString(), Weather.class);
+            Weather weather = new com.google.gson.Gson().fromJson(query.toString(), Weather.class);
 
             if (weather != null && weather.getResults() !=  null && weather.getResults().getChannel() != null && weather.getResults().getChannel().getItem() != null
                     && weather.getResults().getChannel().getItem().getForecast() != null && weather.getResults().getChannel().getUnits() != null && weather.getResults().getChannel().getUnits().getTemperature() != null)
