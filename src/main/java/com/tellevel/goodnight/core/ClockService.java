@@ -85,9 +85,9 @@ public final class ClockService {
         Logger.debug(ClockService.class.getSimpleName(), "dida");
 
         for (Iterator it = listeners.iterator(); it.hasNext();) {
-            ClockListener chListener = (ClockListener) it.next();
+            ClockListener listener = (ClockListener) it.next();
             // The boolean returned by onTick is not read.
-            chListener.onTick(state);
+            listener.onTick(state);
         }
     }
 }

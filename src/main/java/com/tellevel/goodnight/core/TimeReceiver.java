@@ -15,9 +15,9 @@ import java.util.Date;
 final class TimeReceiver extends BroadcastReceiver {
     final ClockService service;
 
-    TimeReceiver(ClockService svr) {
+    TimeReceiver(ClockService service) {
         super();
-        service = svr;
+        this.service = service;
     }
 
     @Override

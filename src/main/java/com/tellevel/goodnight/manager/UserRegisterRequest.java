@@ -17,8 +17,8 @@ final class UserRegisterRequest extends StringRequest {
     }
     @Override
     protected Map getParams() {
-        Map m = new HashMap();
-        m.put("gcmId", info.getGcmId());
-        return m;
+        Map params = new HashMap();
+        params.put("gcmId", info.getGcmId());
+        return params;
     }
 }

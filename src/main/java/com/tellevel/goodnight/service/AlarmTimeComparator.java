@@ -11,9 +11,9 @@ import java.util.Comparator;
 final class AlarmTimeComparator implements Comparator {
     final AlarmService alarmService;
 
-    AlarmTimeComparator(AlarmService alarmservice) {
+    AlarmTimeComparator(AlarmService alarmService) {
         super();
-        alarmService = alarmservice;
+        this.alarmService = alarmService;
     }
 
     @Override

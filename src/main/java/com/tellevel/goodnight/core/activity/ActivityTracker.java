@@ -30,8 +30,8 @@ public class ActivityTracker {
     /**
      * This flag is kept apart from activityStates and does not affect hasResumedActivity.
      */
-    public final void setActive(boolean x) {
-        active = x;
+    public final void setActive(boolean active) {
+        this.active = active;
     }
 
     /**
