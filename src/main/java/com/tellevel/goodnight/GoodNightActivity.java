@@ -76,8 +76,8 @@ public abstract class GoodNightActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Page states per index: 0 on destroy, 1 on resume, 2 on pause. Subclasses shown use
-		// indexes 0, 2 and 3.
+		// Page states per index: 0 on destroy, 1 on resume, 2 on pause. The subclasses use
+		// indexes 0 to 3.
 		ActivityTracker.getInstance().setActivityState(getPageIndex(), 0);		
 	}
 

@@ -6,7 +6,7 @@ import com.tellevel.goodnight.service.SleepMasterService;
 import com.tellevel.goodnight.util.Logger;
 
 /**
- * Starts, from the application's start, what the jobs need running: the minute clock, the alarm
+ * Starts, from the application's start, what must keep running: the minute clock, the alarm
  * manager that listens to it, and the sleep master service.
  */
 public final class StartupManager {
