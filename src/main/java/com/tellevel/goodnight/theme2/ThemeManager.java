@@ -43,10 +43,10 @@ public final class ThemeManager {
 		// null from get fails. Callers must check for null, not empty.
 		List<GoodNightTheme> themes= null;
 		try{
-			Map<String, Object> maps= com.alibaba.fastjson.JSON.parseObject(json);
-			Object obj= maps.get("themes");
-			String str=obj.toString();
-			themes= com.alibaba.fastjson.JSON.parseArray(str, GoodNightTheme.class);
+			Map<String, Object> root= com.alibaba.fastjson.JSON.parseObject(json);
+			Object themesValue= root.get("themes");
+			String themesJson=themesValue.toString();
+			themes= com.alibaba.fastjson.JSON.parseArray(themesJson, GoodNightTheme.class);
 		}catch(Exception e){
 			e.printStackTrace();
 		}
@@ -56,10 +56,10 @@ public final class ThemeManager {
 	/*
 	 * 初始化默认主题
 	 */
-	public static void initDefaultThemes(ResultCallback cb){
-		// The list order is blue, green, orange, grey, pink (indices 0, 1, 3, 2, 4). cb is called
-		// synchronously and must not be null.
-		List<GoodNightTheme> dts = new ArrayList<GoodNightTheme>();
+	public static void initDefaultThemes(ResultCallback callback){
+		// The list order is blue, green, orange, grey, pink (indices 0, 1, 3, 2, 4). callback is
+		// called synchronously and must not be null.
+		List<GoodNightTheme> defaultThemes = new ArrayList<GoodNightTheme>();
 		GoodNightTheme blueTheme = new GoodNightTheme();
 		blueTheme.setName(GoodNightApplication.getAppContext().getResources().getString(R.string.theme_name_blue));
 		blueTheme.setDescribe("best cool blue for a cool man");
@@ -90,19 +90,19 @@ public final class ThemeManager {
 		pinkTheme.setBaseTheme(4);
 		pinkTheme.setPkgName(GoodNightApplication.getAppPackageName());
 		
-		dts.add(blueTheme);
-		dts.add(greenTheme);
-		dts.add(orangeTheme);
-		dts.add(greyTheme);
-		dts.add(pinkTheme);
-		cb.onSuccess(dts);
+		defaultThemes.add(blueTheme);
+		defaultThemes.add(greenTheme);
+		defaultThemes.add(orangeTheme);
+		defaultThemes.add(greyTheme);
+		defaultThemes.add(pinkTheme);
+		callback.onSuccess(defaultThemes);
 	}
 	
 	/**
 	 * saveTheme uses commit, so the theme is written before restartApp runs.
 	 */
-	public static void setCurrentTheme(GoodNightTheme gm){
-		AppPreferences.getInstance().saveTheme(gm);
+	public static void setCurrentTheme(GoodNightTheme theme){
+		AppPreferences.getInstance().saveTheme(theme);
 		GoodNightApplication.restartApp();
 	}
 	
@@ -143,14 +143,14 @@ public final class ThemeManager {
 				// description, score and preview.
 				if(pkgName.startsWith("com.tellevel.goodnight.theme")){
 					//这是一个主题
-					GoodNightTheme gnt = new GoodNightTheme();
-					gnt.setPkgName(pkgName);
-					ThemeInfo themeInfo = ThemeLoader.getInstance(gnt).getThemeInfo();
-					gnt.setDescribe(themeInfo.getDescribe());
-					gnt.setName(themeInfo.getName());
-					gnt.setScore(themeInfo.getScore());
-					gnt.setPreviewImage(themeInfo.getPreviewImage());
-					themes.add(gnt);
+					GoodNightTheme theme = new GoodNightTheme();
+					theme.setPkgName(pkgName);
+					ThemeInfo themeInfo = ThemeLoader.getInstance(theme).getThemeInfo();
+					theme.setDescribe(themeInfo.getDescribe());
+					theme.setName(themeInfo.getName());
+					theme.setScore(themeInfo.getScore());
+					theme.setPreviewImage(themeInfo.getPreviewImage());
+					themes.add(theme);
 				}
 			}
 		}
