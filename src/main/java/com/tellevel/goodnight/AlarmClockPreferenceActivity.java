@@ -110,8 +110,8 @@ public class AlarmClockPreferenceActivity extends GoodNightActivity {
 				editedAlarm = (Alarm) serializable;
 				ringtone = editedAlarm.getAlarmRingtone();
 
-				// updateAlarm builds the default form, then writes this alarm's settings over it.
-				View view = updateAlarm(editedAlarm);
+				// buildEditView builds the default form, then writes this alarm's settings over it.
+				View view = buildEditView(editedAlarm);
 				setContentView(view);
 
 			} else {
@@ -172,7 +172,7 @@ public class AlarmClockPreferenceActivity extends GoodNightActivity {
 		timePicker.setTime(endTime);
 		vibrateSwitch.setChoosedWithoutListener(true);
 
-		// This fresh Alarm is passed to the save listener. updateAlarm replaces the listener when
+		// This fresh Alarm is passed to the save listener. buildEditView replaces the listener when
 		// editing.
 		Alarm alarm = new Alarm();
 
@@ -199,7 +199,7 @@ public class AlarmClockPreferenceActivity extends GoodNightActivity {
 	 * Returns null only for a null alarm. Otherwise it returns the default view with days, time,
 	 * vibrate and nap taken from the alarm.
 	 */
-	private View updateAlarm(Alarm alarm) {
+	private View buildEditView(Alarm alarm) {
 		if (alarm == null) {
 			Logger.error("AlarmClockPreferenceActivity",
 					"sorry you can't update a null Alarm!!!");
