@@ -94,15 +94,15 @@ public final class AlarmClockManager {
     synchronized Alarm getActiveAlarm(){
 
         Alarm activeAlarm = null;
-        Set   mAlarms = new TreeSet();
+        Set   sortedAlarms = new TreeSet();
 
         Logger.info(TAG,"addAll");
 
-        mAlarms.addAll(new ArrayList(getAllAlarms()));
+        sortedAlarms.addAll(new ArrayList(getAllAlarms()));
 
         Logger.info(TAG,"addALl over");
 
-        for(Iterator it = mAlarms.iterator(); it.hasNext(); ) {
+        for(Iterator it = sortedAlarms.iterator(); it.hasNext(); ) {
             activeAlarm = (Alarm) it.next();
             if(activeAlarm != null && activeAlarm.getAlarmActive() && activeAlarm.isTodayNeedAlarm()){
                 return activeAlarm;

@@ -1,10 +1,10 @@
 package com.tellevel.goodnight.manager;
 
 final class RingtoneLoadTask implements Runnable {
-	final RingtonePreloader manager;
+	final RingtonePreloader preloader;
 	
 	RingtoneLoadTask(RingtonePreloader preloader) {
-		manager = preloader;
+		this.preloader = preloader;
 	}
 
 	@Override
