@@ -25,22 +25,22 @@ public class LocationInfo {
         geocoder = new Geocoder(GoodNightApplication.getAppContext(), Locale.UK);
     }
 
-    public LocationInfo(double lt, double ln) {
+    public LocationInfo(double lat, double lng) {
         geocoder = new Geocoder(GoodNightApplication.getAppContext(), Locale.UK);
-        this.lat = lt;
-        this.lng = ln;
+        this.lat = lat;
+        this.lng = lng;
         // The geocoder lookup is synchronous and runs inside the constructor.
-        parseLatLngToAdrees(lt, ln);
+        parseLatLngToAddress(lat, lng);
     }
 
     /**
      * True when the lookup completed, even with no match; city and country then keep earlier
      * values. False only on IOException.
      */
-    private boolean parseLatLngToAdrees(double lt, double ln) {
+    private boolean parseLatLngToAddress(double lat, double lng) {
         boolean ret = false;
         try {
-            List<Address> addresses = geocoder.getFromLocation(lt, ln, 1);
+            List<Address> addresses = geocoder.getFromLocation(lat, lng, 1);
             if (addresses != null && addresses.size() > 0) {
                 Address address = addresses.get(0);
                 city = address.getLocality();
@@ -69,15 +69,15 @@ public class LocationInfo {
         return lng;
     }
 
-    public void setLat(double lt) {
+    public void setLat(double lat) {
         // Looks up with the new latitude and the current longitude, then stores the latitude.
-        parseLatLngToAdrees(lt, lng);
-        this.lat = lt;
+        parseLatLngToAddress(lat, lng);
+        this.lat = lat;
     }
 
-    public void setLng(double ln) {
-        parseLatLngToAdrees(lat, ln);
-        this.lng = ln;
+    public void setLng(double lng) {
+        parseLatLngToAddress(lat, lng);
+        this.lng = lng;
     }
 
 }
