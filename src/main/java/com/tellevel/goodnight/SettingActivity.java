@@ -105,12 +105,12 @@ public class SettingActivity extends GoodNightActivity implements View.OnClickLi
 			headerText.setText(getResources().getString(R.string.menu_theme));
 			break;
 		case R.id.btn_lang:
-			FragmentTransaction transaction2 = getFragmentManager().beginTransaction();
+			FragmentTransaction sleepTransaction = getFragmentManager().beginTransaction();
 			if (sleepFragment == null) {
 				this.sleepFragment = new IntroFragment();
 			}
-			transaction2.replace(R.id.setting_frame, sleepFragment);
-			transaction2.commit();
+			sleepTransaction.replace(R.id.setting_frame, sleepFragment);
+			sleepTransaction.commit();
 			drawer.closeDrawers();
 			headerText.setText(getResources().getString(R.string.menu_lang));
 			break;
