@@ -63,7 +63,6 @@ public class AppPreferences {
 		SharedPreferences mySharePreferencesAct = GoodNightApplication.getAppContext().getSharedPreferences("sleepHabit",
 				Activity.MODE_PRIVATE);//产生这个文件
 		Editor editer=mySharePreferencesAct.edit();
-		Date temp = sh.getStartTime().getTime();
 		Date etd = sh.getEndTime().getTime();
 		// Only hour and minute are kept; the date and seconds of both Calendars are dropped, and
 		// loadSleepHabit puts them on the current day.
