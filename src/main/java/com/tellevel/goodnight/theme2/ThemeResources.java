@@ -95,9 +95,9 @@ public final class ThemeResources {
 	 * gives activity_hello.
 	 */
 	public static int getLayoutId(GoodNightTheme theme){
-		int viewId=R.layout.activity_hello;
+		int layoutId=R.layout.activity_hello;
 		if(theme.getBaseTheme() == 0){
-    		return viewId;
+    		return layoutId;
     	}else if(theme.getBaseTheme()== 1){
     		return R.layout.activity_hello_green;
     	}else if(theme.getBaseTheme()== 3){
@@ -107,7 +107,7 @@ public final class ThemeResources {
     	}else if(theme.getBaseTheme()== 4){
     		return R.layout.activity_hello_pink;
     	}
-		return viewId;
+		return layoutId;
 	}
 	
 	/**
