@@ -31,7 +31,7 @@ import java.util.TreeSet;
  */
 public class AlarmClockPreferenceActivity extends GoodNightActivity {
 
-	private View contentView;
+	private View ringtoneLayout;
 
 	TextView ringtoneLabel;
 
@@ -110,8 +110,8 @@ public class AlarmClockPreferenceActivity extends GoodNightActivity {
 				editedAlarm = (Alarm) serializable;
 				ringtone = editedAlarm.getAlarmRingtone();
 
-				// updateAlarm builds the default form, then writes this alarm's settings over it.
-				View view = updateAlarm(editedAlarm);
+				// buildEditView builds the default form, then writes this alarm's settings over it.
+				View view = buildEditView(editedAlarm);
 				setContentView(view);
 
 			} else {
@@ -154,7 +154,7 @@ public class AlarmClockPreferenceActivity extends GoodNightActivity {
 
 		saveButton = view.findViewById(R.id.save_button);
 		timePicker = (CoolTimePicker) view.findViewById(R.id.time_picker);
-		contentView = view.findViewById(R.id.ringtone_layout);
+		ringtoneLayout = view.findViewById(R.id.ringtone_layout);
 		ringtoneLabel = (TextView) view.findViewById(R.id.ringtone_label);
 		ringtoneHint = (TextView) view.findViewById(R.id.ringtone_hint);
 		timeLabel = (TextView) view.findViewById(R.id.time);
@@ -172,7 +172,7 @@ public class AlarmClockPreferenceActivity extends GoodNightActivity {
 		timePicker.setTime(endTime);
 		vibrateSwitch.setChoosedWithoutListener(true);
 
-		// This fresh Alarm is passed to the save listener. updateAlarm replaces the listener when
+		// This fresh Alarm is passed to the save listener. buildEditView replaces the listener when
 		// editing.
 		Alarm alarm = new Alarm();
 
@@ -185,7 +185,7 @@ public class AlarmClockPreferenceActivity extends GoodNightActivity {
 				Alarm.Day.SUNDAY)));
 
 		saveButton.setOnClickListener(new AlarmSaveListener(this, alarm));
-		contentView.setOnClickListener(new RingtonePickerClickListener(this));
+		ringtoneLayout.setOnClickListener(new RingtonePickerClickListener(this));
 
 		saveButton.setBackground(ThemeResources.getIconDrawable());
 		napLabel.setTextColor(ThemeResources.primaryColor);
@@ -199,7 +199,7 @@ public class AlarmClockPreferenceActivity extends GoodNightActivity {
 	 * Returns null only for a null alarm. Otherwise it returns the default view with days, time,
 	 * vibrate and nap taken from the alarm.
 	 */
-	private View updateAlarm(Alarm alarm) {
+	private View buildEditView(Alarm alarm) {
 		if (alarm == null) {
 			Logger.error("AlarmClockPreferenceActivity",
 					"sorry you can't update a null Alarm!!!");
