@@ -13,9 +13,9 @@ final class AdLoadCallback implements NativeAdCallback {
 
     final Context context;
 
-    AdLoadCallback(HomePageBuilder homePageBuilder, Context context2) {
+    AdLoadCallback(HomePageBuilder homePageBuilder, Context context) {
         owner = homePageBuilder;
-        context = context2;
+        this.context = context;
     }
 
     @Override

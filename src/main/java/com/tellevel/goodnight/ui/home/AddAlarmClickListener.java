@@ -15,10 +15,10 @@ final class AddAlarmClickListener implements View.OnClickListener
     final AlarmListBuilder owner;
     final Context context;
 
-    AddAlarmClickListener(AlarmListBuilder alarmListBuilder, Context context1)
+    AddAlarmClickListener(AlarmListBuilder alarmListBuilder, Context context)
     {
         owner = alarmListBuilder;
-        context = context1;
+        this.context = context;
     }
 
     @Override

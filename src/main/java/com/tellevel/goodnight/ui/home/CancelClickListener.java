@@ -12,10 +12,10 @@ final class CancelClickListener implements View.OnClickListener
     final RingtoneDialog owner;
     final Dialog dialog;
 
-    CancelClickListener(RingtoneDialog ringtoneDialog, Dialog dialog1)
+    CancelClickListener(RingtoneDialog ringtoneDialog, Dialog dialog)
     {
         owner = ringtoneDialog;
-        dialog = dialog1;
+        this.dialog = dialog;
     }
 
     @Override

@@ -13,11 +13,11 @@ final class ConfirmClickListener implements View.OnClickListener
     final RingtoneCallback listener;
     final Dialog dialog;
 
-    ConfirmClickListener(RingtoneDialog ringtoneDialog, RingtoneCallback ringtoneCallback, Dialog dialog1)
+    ConfirmClickListener(RingtoneDialog ringtoneDialog, RingtoneCallback ringtoneCallback, Dialog dialog)
     {
         owner = ringtoneDialog;
         listener = ringtoneCallback;
-        dialog = dialog1;
+        this.dialog = dialog;
     }
 
     @Override

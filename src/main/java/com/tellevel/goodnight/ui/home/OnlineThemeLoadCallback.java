@@ -17,10 +17,10 @@ final class OnlineThemeLoadCallback implements ResultCallback {
 
     final GridView gridView;
 
-    OnlineThemeLoadCallback(OnlineThemeViewBuilder onlineThemeViewBuilder, Context context2, GridView gridView2) {
+    OnlineThemeLoadCallback(OnlineThemeViewBuilder onlineThemeViewBuilder, Context context, GridView gridView) {
         owner = onlineThemeViewBuilder;
-        context = context2;
-        gridView = gridView2;
+        this.context = context;
+        this.gridView = gridView;
     }
 
     @Override

@@ -20,11 +20,11 @@ final class SleepSaveClickListener implements View.OnClickListener {
     final ChooseSwitchView switchView;
 
     SleepSaveClickListener(SleepSettingPage sleepSettingPage, SlidingTimeChooser timeChooser, ChooseSwitchView chooseSwitchView,
-            Context context2) {
+            Context context) {
         owner = sleepSettingPage;
         this.timeChooser = timeChooser;
         switchView = chooseSwitchView;
-        context = context2;
+        this.context = context;
     }
 
     @Override

@@ -10,9 +10,9 @@ final class SleepSliderListener implements OnPositionChangeListener {
 
     final Context context;
 
-    SleepSliderListener(SleepSettingPage sleepSettingPage, Context context2) {
+    SleepSliderListener(SleepSettingPage sleepSettingPage, Context context) {
         owner = sleepSettingPage;
-        context = context2;
+        this.context = context;
     }
 
     @Override

@@ -20,11 +20,11 @@ final class SleepSwitchListener implements OnCheckedListener {
     final ChooseSwitchView switchView;
 
     SleepSwitchListener(SleepSettingPage sleepSettingPage, SlidingTimeChooser timeChooser, ChooseSwitchView chooseSwitchView,
-            Context context2) {
+            Context context) {
         owner = sleepSettingPage;
         chooser = timeChooser;
         switchView = chooseSwitchView;
-        context = context2;
+        this.context = context;
     }
 
     @Override

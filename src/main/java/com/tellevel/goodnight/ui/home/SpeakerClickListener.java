@@ -16,10 +16,10 @@ final class SpeakerClickListener implements View.OnClickListener
     final Context context;
     final SpeakerView view;
 
-    SpeakerClickListener(FlashlightPanelBuilder flashlightPanelBuilder, Context context1, SpeakerView speakerView)
+    SpeakerClickListener(FlashlightPanelBuilder flashlightPanelBuilder, Context context, SpeakerView speakerView)
     {
         owner = flashlightPanelBuilder;
-        context = context1;
+        this.context = context;
         view = speakerView;
     }
 

@@ -18,10 +18,10 @@ final class ThemeLoadCallback implements ResultCallback {
 
     final GridView gridView;
 
-    ThemeLoadCallback(ThemeGridViewBuilder themeGridViewBuilder, Context context2, GridView gridView2) {
+    ThemeLoadCallback(ThemeGridViewBuilder themeGridViewBuilder, Context context, GridView gridView) {
         owner = themeGridViewBuilder;
-        context = context2;
-        gridView = gridView2;
+        this.context = context;
+        this.gridView = gridView;
     }
 
     @Override

@@ -12,9 +12,9 @@ final class WeatherCallback implements ResultCallback {
 
     final ImageView imageView;
 
-    WeatherCallback(HomePageBuilder homePageBuilder, ImageView imageView2) {
+    WeatherCallback(HomePageBuilder homePageBuilder, ImageView imageView) {
         owner = homePageBuilder;
-        imageView = imageView2;
+        this.imageView = imageView;
     }
 
     @Override

@@ -16,10 +16,10 @@ final class WifiClickListener implements View.OnClickListener
     final Context context;
     final WifiView view;
 
-    WifiClickListener(FlashlightPanelBuilder flashlightPanelBuilder, Context context1, WifiView wifiView)
+    WifiClickListener(FlashlightPanelBuilder flashlightPanelBuilder, Context context, WifiView wifiView)
     {
         owner = flashlightPanelBuilder;
-        context = context1;
+        this.context = context;
         view = wifiView;
     }
 
