@@ -13,9 +13,9 @@ final class AlarmClickListener implements View.OnClickListener {
     final AlarmListAdapter adapter;
     final Alarm alarm;
 
-    AlarmClickListener(AlarmListAdapter alarmadapter, Alarm alarm1) {
-        adapter = alarmadapter;
-        alarm = alarm1;
+    AlarmClickListener(AlarmListAdapter alarmListAdapter, Alarm alarm) {
+        adapter = alarmListAdapter;
+        this.alarm = alarm;
     }
 
     /**

@@ -9,9 +9,9 @@ final class AlarmSwitchListener implements OnCheckedListener {
     final AlarmListAdapter adapter;
     final Alarm alarm;
 
-    AlarmSwitchListener(AlarmListAdapter alarmListadapter, Alarm alarm1) {
-        adapter = alarmListadapter;
-        alarm = alarm1;
+    AlarmSwitchListener(AlarmListAdapter alarmListAdapter, Alarm alarm) {
+        adapter = alarmListAdapter;
+        this.alarm = alarm;
     }
 
 

@@ -15,7 +15,7 @@ final class RingtoneViewHolder {
     public CheckBox checkBox;
     final AlarmRingtoneAdapter adapter;
 
-    RingtoneViewHolder(AlarmRingtoneAdapter alarmringtoneadapter) {
-        adapter = alarmringtoneadapter;
+    RingtoneViewHolder(AlarmRingtoneAdapter alarmRingtoneAdapter) {
+        adapter = alarmRingtoneAdapter;
     }
 }

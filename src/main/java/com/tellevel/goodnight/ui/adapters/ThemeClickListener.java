@@ -13,10 +13,10 @@ final class ThemeClickListener implements View.OnClickListener {
     final GoodNightTheme theme;
     final ThemeViewHolder holder;
 
-    ThemeClickListener(ThemeListAdapter themeListAdapter, GoodNightTheme theme2, ThemeViewHolder themeViewholder) {
+    ThemeClickListener(ThemeListAdapter themeListAdapter, GoodNightTheme theme, ThemeViewHolder themeViewHolder) {
         adapter = themeListAdapter;
-        theme = theme2;
-        holder = themeViewholder;
+        this.theme = theme;
+        holder = themeViewHolder;
     }
 
     /**

@@ -9,8 +9,8 @@ final class ConfirmDeleteListener implements DialogInterface.OnClickListener {
 
 	final Alarm alarm;
 
-	ConfirmDeleteListener(Alarm alarm2) {
-		alarm = alarm2;
+	ConfirmDeleteListener(Alarm alarm) {
+		this.alarm = alarm;
 	}
 
 	@Override
