@@ -21,7 +21,7 @@ final class BluetoothClickListener implements View.OnClickListener
     }
 
     @Override
-    public final void onClick(View view1)
+    public final void onClick(View v)
     {
         boolean enabled = SystemToggles.isBluetoothEnabled();
         SystemToggles.setBluetoothEnabled(!enabled);

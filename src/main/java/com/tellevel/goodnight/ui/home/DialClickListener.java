@@ -19,7 +19,7 @@ final class DialClickListener implements View.OnClickListener
     }
 
     @Override
-    public final void onClick(View view1)
+    public final void onClick(View view)
     {
         Intent intent = new Intent("android.intent.action.DIAL");
         // Needed because the activity is started from the application context rather than from an

@@ -20,7 +20,7 @@ final class FlashlightClickListener implements View.OnClickListener
     }
 
     @Override
-    public final void onClick(View view1)
+    public final void onClick(View v)
     {
         // The FlashlightView handles the click and its listener does the toggling.
         view.performClick();

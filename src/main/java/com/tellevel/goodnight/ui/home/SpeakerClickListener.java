@@ -24,7 +24,7 @@ final class SpeakerClickListener implements View.OnClickListener
     }
 
     @Override
-    public final void onClick(View view1)
+    public final void onClick(View v)
     {
         int mode = SystemToggles.getRingerMode2(context);
         // cycle the ringer mode: 1 -> 0, 2 -> 1, anything else -> 2

@@ -24,7 +24,7 @@ final class WifiClickListener implements View.OnClickListener
     }
 
     @Override
-    public final void onClick(View view1)
+    public final void onClick(View v)
     {
         boolean enabled = SystemToggles.isWifiEnabled2(context);
         SystemToggles.setWifiEnabled2(context, !enabled);
