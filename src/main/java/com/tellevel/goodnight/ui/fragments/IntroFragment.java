@@ -24,9 +24,9 @@ public class IntroFragment extends Fragment {
 
     @SuppressWarnings("unchecked")
 	public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.layout_intro, viewGroup, false);
-        VerticalViewPager verticalViewPager = (VerticalViewPager) inflate.findViewById(R.id.pager);
-        List arrayList = new ArrayList();
+        View view = layoutInflater.inflate(R.layout.layout_intro, viewGroup, false);
+        VerticalViewPager verticalViewPager = (VerticalViewPager) view.findViewById(R.id.pager);
+        List pages = new ArrayList();
         FirstScreenFactory firstScreenFactory = new FirstScreenFactory();
         // Saving on the first screen moves the pager on to the sleep setting page.
         firstScreenFactory.setListener(new AdvancePageListener(this, verticalViewPager));
@@ -35,11 +35,11 @@ public class IntroFragment extends Fragment {
         sleepSettingPage.setListener(new EmptyPageListener(this));
         // List order sets the page indexes: the first screen is page 0 and the sleep setting page
         // is page 1, the page AdvancePageListener jumps to.
-        arrayList.add(firstScreenFactory.createView(getActivity()));
-        arrayList.add(sleepSettingPage.createView(getActivity()));
-        ThemePreviewPagerAdapter themePreviewPagerAdapter = new ThemePreviewPagerAdapter(getActivity(), arrayList);
+        pages.add(firstScreenFactory.createView(getActivity()));
+        pages.add(sleepSettingPage.createView(getActivity()));
+        ThemePreviewPagerAdapter themePreviewPagerAdapter = new ThemePreviewPagerAdapter(getActivity(), pages);
         verticalViewPager.setAdapter(themePreviewPagerAdapter);
-        return inflate;
+        return view;
     }
 
     public void onPause() {

@@ -30,18 +30,18 @@ public final class AlarmListBuilder implements NotifyListener
         NotifyManager.getInstance().addListener(this);
     }
 
-    public final View createView(Context context1)
+    public final View createView(Context context)
     {
-        context = context1;
-        View view = LayoutInflater.from(context1).inflate(R.layout.panel_main_alarm_clock, null);
+        this.context = context;
+        View view = LayoutInflater.from(context).inflate(R.layout.panel_main_alarm_clock, null);
         View button = view.findViewById(R.id.button_alarm_clock_add);
         listView = (ListView) view.findViewById(R.id.alarmClockList);
         List<Alarm> listAlarm = new ArrayList<>();
         // The alarms are copied into a new list so the adapter does not share the manager's list.
         listAlarm.addAll(AlarmClockManager.getInstance().getAllAlarms());
-        AlarmListAdapter adapter = new AlarmListAdapter(context1, listAlarm);
+        AlarmListAdapter adapter = new AlarmListAdapter(context, listAlarm);
         listView.setAdapter(adapter);
-        button.setOnClickListener(new AddAlarmClickListener(this, context1));
+        button.setOnClickListener(new AddAlarmClickListener(this, context));
 
         return view;
     }

@@ -58,13 +58,13 @@ public final class FirstScreenFactory extends PageBuilder
 
     public final View createView(Context context)
     {
-        View createView = LayoutInflater.from(context).inflate(R.layout.panel_first_sleep_habits_setting, null);
-        AnalogClockTimeChooser analogClock = (AnalogClockTimeChooser) createView.findViewById(R.id.analogClock);
-        TextView timeRangeText = (TextView) createView.findViewById(R.id.text_time_range);
+        View view = LayoutInflater.from(context).inflate(R.layout.panel_first_sleep_habits_setting, null);
+        AnalogClockTimeChooser analogClock = (AnalogClockTimeChooser) view.findViewById(R.id.analogClock);
+        TextView timeRangeText = (TextView) view.findViewById(R.id.text_time_range);
         updateTimeText(timeRangeText, analogClock.getStartTime(), analogClock.getEndTime());
         analogClock.setListener(new TimeRangeListener(this, timeRangeText));
         // timeText holds the confirm button, which saves the chosen range.
-        timeText = (TextView) createView.findViewById(R.id.button_confirm);
+        timeText = (TextView) view.findViewById(R.id.button_confirm);
         timeText.setOnClickListener(new SleepHabitSaveListener(this, analogClock, context));
         AppPreferences.getInstance();
         SleepHabit habit = AppPreferences.loadSleepHabit();
@@ -72,6 +72,6 @@ public final class FirstScreenFactory extends PageBuilder
         updateTimeText(timeRangeText, habit.getStartTime(), habit.getEndTime());
         timeText.setBackgroundDrawable(ThemeResources.getIconDrawable());
         timeText.setTextColor(ThemeResources.primaryColor);
-        return createView;
+        return view;
     }
 }

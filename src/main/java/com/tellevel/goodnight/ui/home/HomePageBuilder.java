@@ -58,14 +58,13 @@ public final class HomePageBuilder extends PageBuilder implements ClockListener 
 
     public final View createView(Context context) {
         this.context = context;
-        View inflate = LayoutInflater.from(context).inflate(R.layout.home_page_apusv8, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.home_page_apusv8, null);
 
-        this.viewPager = (MyViewPager) inflate.findViewById(R.id.pager);
+        this.viewPager = (MyViewPager) view.findViewById(R.id.pager);
         this.viewPager.setPageTransformer(new FlipPageTransformer());
         this.pages = new ArrayList();
         // The clock page goes in first, at index 0.
         pages.add(new ClockPageBuilder().createView(context));
-        List pageList = this.pages;
 
         View clockAndThemeAdView = LayoutInflater.from(context).inflate(R.layout.home_page_clock_theme, null);
         this.themeContainer = (LinearLayout) clockAndThemeAdView.findViewById(R.id.theme_container);
@@ -106,7 +105,7 @@ public final class HomePageBuilder extends PageBuilder implements ClockListener 
         this.weatherText.setTextColor(ThemeResources.primaryColor);
         // Added after the clock page, so this page is index 1; setCurrentItem(1) and onHide rely
         // on that.
-        pageList.add(clockAndThemeAdView);
+        pages.add(clockAndThemeAdView);
 
         // The adapter holds the pages list itself, so pages added later show after
         // notifyDataSetChanged.
@@ -118,7 +117,7 @@ public final class HomePageBuilder extends PageBuilder implements ClockListener 
         // Opens on the clock and theme page at index 1 rather than the first page.
         this.viewPager.setCurrentItem(1);
         this.viewPager.setPagerMarker(new PagerListener(this));
-        return inflate;
+        return view;
     }
 
     @Override

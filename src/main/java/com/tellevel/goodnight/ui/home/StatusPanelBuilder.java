@@ -92,10 +92,10 @@ public final class StatusPanelBuilder extends PageBuilder
         return flag;
     }
 
-    public final View createView(Context context1)
+    public final View createView(Context context)
     {
-        context = context1;
-        View view = LayoutInflater.from(context1).inflate(R.layout.panel_main_status, null);
+        this.context = context;
+        View view = LayoutInflater.from(context).inflate(R.layout.panel_main_status, null);
         View leftTab = view.findViewById(R.id.status_pager_tab_1);
         View rightTab = view.findViewById(R.id.status_pager_tab_2);
         batteryView = (BatteryView) view.findViewById(R.id.batteryView);
@@ -115,7 +115,7 @@ public final class StatusPanelBuilder extends PageBuilder
         clockText.setText(DeviceUtils.getNetworkType(GoodNightApplication.getAppContext()));
         leftTab.setOnClickListener(this);
         rightTab.setOnClickListener(this);
-        View helperView = helper.createView(context1);
+        View helperView = helper.createView(context);
         RelativeLayout helperContainer = (RelativeLayout) view.findViewById(R.id.status_pager_wrapper);
         // -2 is WRAP_CONTENT in both directions.
         helperView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
