@@ -22,7 +22,7 @@ public final class OnboardingFragment extends Fragment {
 	 * True when an online theme file exists. OnboardingPagerAdapter reads it in its constructor to
 	 * decide the order of its two pages.
 	 */
-	boolean isFirstRun = false;
+	boolean hasOnlineThemeFile = false;
 	private View headerView;
 
 	private TextView descriptionText;
@@ -47,11 +47,11 @@ public final class OnboardingFragment extends Fragment {
 		// This must be set before the adapter is created below, because the adapter fixes its page
 		// order when it is constructed.
 		if (ThemeManager.getInstance().hasOnlineThemeFile()) {
-			isFirstRun = true;
+			hasOnlineThemeFile = true;
 		} else {
 			// Without an online theme file, the title and description switch to the intro effect
 			// strings.
-			isFirstRun = false;
+			hasOnlineThemeFile = false;
 			titleText.setText(getActivity().getResources().getString(R.string.text_introeffect_title));
 			descriptionText.setText(getActivity().getResources().getString(R.string.text_introeffect_des));
 		}

@@ -10,7 +10,7 @@ import com.tellevel.goodnight.ui.home.ThemeGridViewBuilder;
 final class OnboardingPagerAdapter extends PagerAdapter {
     final OnboardingFragment fragment;
     /**
-     * On first run the online theme view is page 0 and the grid is page 1; otherwise the
+     * With an online theme file, the online theme view is page 0 and the grid page 1; otherwise the
      * constructor swaps them.
      */
     private int helpIndex = 0;
@@ -19,7 +19,7 @@ final class OnboardingPagerAdapter extends PagerAdapter {
     public OnboardingPagerAdapter(OnboardingFragment onboardingFragment) {
 
         fragment = onboardingFragment;
-        if (!onboardingFragment.isFirstRun) {
+        if (!onboardingFragment.hasOnlineThemeFile) {
             helpIndex = 1;
             menuIndex = 0;
         }

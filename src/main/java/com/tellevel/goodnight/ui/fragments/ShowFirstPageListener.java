@@ -13,7 +13,7 @@ final class ShowFirstPageListener implements View.OnClickListener {
     }
 
     /**
-     * Page 0 holds the online theme view on first run and the theme grid otherwise.
+     * Page 0 holds the online theme view if there is an online theme file, else the theme grid.
      */
     public final void onClick(View view) {
         pager.setCurrentItem(0);

@@ -13,7 +13,7 @@ final class ShowSecondPageListener implements View.OnClickListener {
     }
 
     /**
-     * Page 1 holds the theme grid on first run and the online theme view otherwise.
+     * Page 1 holds the theme grid if there is an online theme file, else the online theme view.
      */
     public final void onClick(View view) {
         pager.setCurrentItem(1);

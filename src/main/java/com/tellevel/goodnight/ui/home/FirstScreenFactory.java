@@ -20,7 +20,7 @@ import java.util.Calendar;
 public final class FirstScreenFactory extends PageBuilder
 {
 
-    private TextView timeText;
+    private TextView confirmButton;
 
     /**
      * Formats the range as zero-padded 24-hour HH:mm~HH:mm, for example 23:05 to 7:30 becomes
@@ -63,15 +63,15 @@ public final class FirstScreenFactory extends PageBuilder
         TextView timeRangeText = (TextView) view.findViewById(R.id.text_time_range);
         updateTimeText(timeRangeText, analogClock.getStartTime(), analogClock.getEndTime());
         analogClock.setListener(new TimeRangeListener(this, timeRangeText));
-        // timeText holds the confirm button, which saves the chosen range.
-        timeText = (TextView) view.findViewById(R.id.button_confirm);
-        timeText.setOnClickListener(new SleepHabitSaveListener(this, analogClock, context));
+        // The confirm button saves the chosen range.
+        confirmButton = (TextView) view.findViewById(R.id.button_confirm);
+        confirmButton.setOnClickListener(new SleepHabitSaveListener(this, analogClock, context));
         AppPreferences.getInstance();
         SleepHabit habit = AppPreferences.loadSleepHabit();
         analogClock.setTimeRange(habit.getStartTime(), habit.getEndTime());
         updateTimeText(timeRangeText, habit.getStartTime(), habit.getEndTime());
-        timeText.setBackgroundDrawable(ThemeResources.getIconDrawable());
-        timeText.setTextColor(ThemeResources.primaryColor);
+        confirmButton.setBackgroundDrawable(ThemeResources.getIconDrawable());
+        confirmButton.setTextColor(ThemeResources.primaryColor);
         return view;
     }
 }

@@ -23,7 +23,7 @@ public final class FirstStepView extends PageBuilder
         int width = DeviceUtils.getScreenWidth(context);
         // Starts a fling of half the screen width, for example 540 on a 1080-pixel-wide screen.
         brightnessView.fling(width / 2);
-        view.findViewById(R.id.buttonStepNext).setOnClickListener(new BrightnessClickListener(this));
+        view.findViewById(R.id.buttonStepNext).setOnClickListener(new FirstStepNextListener(this));
         return view;
     }
 

@@ -51,8 +51,8 @@ public class FlashlightPanelBuilder extends PageBuilder
         View speakerItem = LayoutInflater.from(context).inflate(R.layout.layout_arcmenu_item_speaker, null);
         SpeakerView viewSpeaker = (SpeakerView) speakerItem.findViewById(R.id.volume_view);
         viewSpeaker.setLevel(SystemToggles.getRingerMode2(context));
-        View settingsItem = LayoutInflater.from(context).inflate(R.layout.layout_arcmenu_item_bluetooth, null);
-        BluetoothView viewBluetooth = (BluetoothView) settingsItem.findViewById(R.id.bluetooth_view);
+        View bluetoothItem = LayoutInflater.from(context).inflate(R.layout.layout_arcmenu_item_bluetooth, null);
+        BluetoothView viewBluetooth = (BluetoothView) bluetoothItem.findViewById(R.id.bluetooth_view);
         viewBluetooth.setConnected(SystemToggles.isBluetoothEnabled());
         // Size in pixels for the centre item only. The other items keep their inflated size.
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(300, 300);
@@ -62,7 +62,7 @@ public class FlashlightPanelBuilder extends PageBuilder
         arc.addMenuItem(speakerItem, new SpeakerClickListener(this, context, viewSpeaker));
         arc.addMenuItem(dialerItem, new DialClickListener(this));
         arc.addMenuItem(wifiItem, new WifiClickListener(this, context, viewWifi));
-        arc.addMenuItem(settingsItem, new BluetoothClickListener(this, viewBluetooth));
+        arc.addMenuItem(bluetoothItem, new BluetoothClickListener(this, viewBluetooth));
 
         return viewPanel;
     }
@@ -118,9 +118,9 @@ public class FlashlightPanelBuilder extends PageBuilder
     }
 
     @Override
-    public final void onFocusChanged(boolean flag)
+    public final void onFocusChanged(boolean hasFocus)
     {
-        super.onFocusChanged(flag);
+        super.onFocusChanged(hasFocus);
         // Like onVisibilityChanged, this requires createView to have run first.
         arcMenu.configureRipples();
     }

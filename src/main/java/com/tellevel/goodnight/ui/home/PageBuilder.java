@@ -21,7 +21,7 @@ public abstract class PageBuilder {
 	public void onShow() {
 	}
 
-	public void onFocusChanged(boolean isVisible) {
+	public void onFocusChanged(boolean hasFocus) {
 
 	}
 

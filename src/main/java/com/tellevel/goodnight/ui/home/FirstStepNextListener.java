@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Advances onboarding, but only if the page has a listener.
  */
-final class BrightnessClickListener implements View.OnClickListener
+final class FirstStepNextListener implements View.OnClickListener
 {
 
     final FirstStepView owner;
 
-    BrightnessClickListener(FirstStepView firstStepView)
+    FirstStepNextListener(FirstStepView firstStepView)
     {
         owner = firstStepView;
     }
