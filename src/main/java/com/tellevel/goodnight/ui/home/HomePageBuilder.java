@@ -93,9 +93,9 @@ public final class HomePageBuilder extends PageBuilder implements ClockListener 
             }
             ThemeLoader loader = ThemeLoader.getInstance(defaultTheme);
             this.themeView = loader.getView();
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with the height of the
-            // content.
-            LinearLayout.LayoutParams themeParams = new LinearLayout.LayoutParams(-1, -2);
+            // Full width, with the height of the content.
+            LinearLayout.LayoutParams themeParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                    LinearLayout.LayoutParams.WRAP_CONTENT);
             this.themeView.setLayoutParams(themeParams);
             this.themeContainer.addView(this.themeView);
         }

@@ -1,6 +1,7 @@
 package com.tellevel.goodnight.ui.home;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.view.View;
 
 import com.tellevel.goodnight.ui.widget.graph.SpeakerView;
@@ -27,16 +28,16 @@ final class SpeakerClickListener implements View.OnClickListener
     public final void onClick(View v)
     {
         int mode = SystemToggles.getRingerMode2(context);
-        // cycle the ringer mode: 1 -> 0, 2 -> 1, anything else -> 2
-        int newMode = 2;
+        // cycle the ringer mode: vibrate -> silent, normal -> vibrate, anything else -> normal
+        int newMode = AudioManager.RINGER_MODE_NORMAL;
         switch (mode)
         {
-            case 1:
-                newMode = 0;
+            case AudioManager.RINGER_MODE_VIBRATE:
+                newMode = AudioManager.RINGER_MODE_SILENT;
                 break;
 
-            case 2:
-                newMode = 1;
+            case AudioManager.RINGER_MODE_NORMAL:
+                newMode = AudioManager.RINGER_MODE_VIBRATE;
                 break;
 
             default:

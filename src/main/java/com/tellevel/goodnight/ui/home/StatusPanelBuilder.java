@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
+import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -79,7 +80,7 @@ public final class StatusPanelBuilder extends PageBuilder
         try
         {
             if (Settings.System.getInt(GoodNightApplication.getAppContext().getContentResolver(),
-                    "screen_brightness_mode") == 1)
+                    "screen_brightness_mode") == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC)
                 flag = true;
             else
                 flag = false;
@@ -117,8 +118,8 @@ public final class StatusPanelBuilder extends PageBuilder
         rightTab.setOnClickListener(this);
         View helperView = helper.createView(context);
         RelativeLayout helperContainer = (RelativeLayout) view.findViewById(R.id.status_pager_wrapper);
-        // -2 is WRAP_CONTENT in both directions.
-        helperView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+        helperView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
         helperContainer.addView(helperView);
         NotifyManager.getInstance().addListener(this);
         // BATTERY_CHANGED is a sticky broadcast, so the receiver fires right after registration
@@ -126,7 +127,7 @@ public final class StatusPanelBuilder extends PageBuilder
         GoodNightApplication.getAppContext().registerReceiver(batteryReceiver,
                 new IntentFilter("android.intent.action.BATTERY_CHANGED"));
         ((TelephonyManager) GoodNightApplication.getAppContext().getSystemService("phone"))
-                .listen(signalListener, 256);
+                .listen(signalListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
         brightnessView.setListener(new BrightnessChangeListener(this));
         brightnessRow.setBackground(ThemeResources.getIconDrawable());
         clockText.setTextColor(ThemeResources.primaryColor);
@@ -163,7 +164,7 @@ public final class StatusPanelBuilder extends PageBuilder
         // brightness takes effect.
         if (isAutoBrightness())
             Settings.System.putInt(GoodNightApplication.getAppContext().getContentResolver(),
-                    "screen_brightness_mode", 0);
+                    "screen_brightness_mode", Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
         try
         {
             Settings.System.putInt(GoodNightApplication.getAppContext().getContentResolver(),
@@ -190,11 +191,11 @@ public final class StatusPanelBuilder extends PageBuilder
         brightnessIcon.clearAnimation();
         // Spins the brightness icon around its own centre, one turn per second with acceleration,
         // repeating indefinitely until onShow clears it.
-        RotateAnimation rotate = new RotateAnimation(0.0F, 360F, 1, 0.5F, 1, 0.5F);
+        RotateAnimation rotate = new RotateAnimation(0.0F, 360F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         rotate.setDuration(1000);
         rotate.setInterpolator(new AccelerateInterpolator());
-        rotate.setRepeatCount(-1);
-        rotate.setRepeatMode(1);
+        rotate.setRepeatCount(Animation.INFINITE);
+        rotate.setRepeatMode(Animation.RESTART);
         brightnessIcon.startAnimation(rotate);
         if (helper != null)
             helper.onHide();
@@ -212,7 +213,7 @@ public final class StatusPanelBuilder extends PageBuilder
         GoodNightApplication.getAppContext().unregisterReceiver(batteryReceiver);
         NotifyManager.getInstance().removeListener(this);
         ((TelephonyManager) GoodNightApplication.getAppContext().getSystemService("phone"))
-                .listen(signalListener, 0);
+                .listen(signalListener, PhoneStateListener.LISTEN_NONE);
     }
 
     @Override

@@ -87,9 +87,9 @@ public class ArcLayout extends ViewGroup {
 			TypedArray style = getContext().obtainStyledAttributes(attrs, R.styleable.ArcLayout, 0, 0);
 			// Indexes 0, 1 and 2 of the ArcLayout styleable give child size, start angle and end
 			// angle. A negative size becomes 0.
-			startAngle = style.getFloat(1, 270);
-			endAngle = style.getFloat(2, 360);
-			childSize = Math.max(style.getDimensionPixelSize(0, 0), 0);
+			startAngle = style.getFloat(R.styleable.ArcLayout_fromDegrees, 270);
+			endAngle = style.getFloat(R.styleable.ArcLayout_toDegrees, 360);
+			childSize = Math.max(style.getDimensionPixelSize(R.styleable.ArcLayout_childSize, 0), 0);
 			style.recycle();
 
 			// The base radius is refreshed only when attributes are present.

@@ -34,12 +34,12 @@ public class ArcMenu extends RelativeLayout {
 		initViews(context);
 		if (attrs != null) {
 			TypedArray style = getContext().obtainStyledAttributes(attrs, R.styleable.ArcLayout, 0, 0);
-			float fromDegrees = style.getFloat(1, 270);
-			float toDegrees = style.getFloat(2, 360);
+			float fromDegrees = style.getFloat(R.styleable.ArcLayout_fromDegrees, 270);
+			float toDegrees = style.getFloat(R.styleable.ArcLayout_toDegrees, 360);
 			arcLayout.setAngles(fromDegrees, toDegrees);
 			// Without a size attribute, the child size the ArcLayout read from its own XML stays.
 			int defaultChildSize = arcLayout.getChildSize();
-			int resultChildSize = style.getDimensionPixelSize(0, defaultChildSize);
+			int resultChildSize = style.getDimensionPixelSize(R.styleable.ArcLayout_childSize, defaultChildSize);
 			arcLayout.setChildSize(resultChildSize);
 			style.recycle();
 		}

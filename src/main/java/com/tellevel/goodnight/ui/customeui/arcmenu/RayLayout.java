@@ -73,13 +73,13 @@ public class RayLayout extends ViewGroup {
 
 			// Child size comes from index 0 of the ArcLayout styleable and the safe zone width
 			// from index 0 of the RayLayout styleable; negative values become 0.
-			childSize = Math.max(style.getDimensionPixelSize(0, 0), 0);
+			childSize = Math.max(style.getDimensionPixelSize(R.styleable.ArcLayout_childSize, 0), 0);
 
 			style.recycle();
 
 			TypedArray style2 = getContext().obtainStyledAttributes(attrs, R.styleable.RayLayout, 0, 0);
 
-			startOffset = Math.max(style2.getDimensionPixelSize(0, 0), 0);
+			startOffset = Math.max(style2.getDimensionPixelSize(R.styleable.RayLayout_leftHolderWidth, 0), 0);
 
 			style2.recycle();
 

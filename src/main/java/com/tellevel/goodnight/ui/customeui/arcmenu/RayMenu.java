@@ -23,7 +23,7 @@ public class RayMenu extends RelativeLayout {
 		super(context, attrs);
 
 		// Full width and wrap-content height.
-		setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+		setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
 		// Lets children draw outside their bounds while animating, for example during the
 		// overshoot.

@@ -12,9 +12,8 @@ final class RayMenuTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        // Action 0 is ACTION_DOWN; the rotation uses the expanded state read before toggle flips
-        // it.
-        if (event.getAction() == 0) {
+        // The rotation uses the expanded state read before toggle flips it.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             this.menu.centerButton.startAnimation(RayMenu.createRotateAnimation(this.menu.rayLayout.isExpanded()));
             this.menu.rayLayout.toggle();
         }
