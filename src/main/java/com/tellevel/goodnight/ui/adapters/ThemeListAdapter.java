@@ -97,7 +97,7 @@ public class ThemeListAdapter extends BaseAdapter {
                 ImageView selectedView = (ImageView) itemView.findViewById(R.id.selected_mark);
                 TextView nameView = (TextView) itemView.findViewById(R.id.name);
                 TextView describeView = (TextView) itemView.findViewById(R.id.describe);
-                View background = (View) itemView.findViewById(R.id.background);
+                View background = itemView.findViewById(R.id.background);
 
                 viewHolder = new ThemeViewHolder(this);
                 viewHolder.iconView = iconView;

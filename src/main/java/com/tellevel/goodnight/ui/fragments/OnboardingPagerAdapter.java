@@ -29,13 +29,13 @@ final class OnboardingPagerAdapter extends PagerAdapter {
         return 2;
     }
 
-    public final Object instantiateItem(ViewGroup viewGroup, int i) {
+    public final Object instantiateItem(ViewGroup viewGroup, int position) {
     	View wrapView;
-        if (i == helpIndex) {
+        if (position == helpIndex) {
             View view = new OnlineThemeViewBuilder().createView(fragment.getActivity());
             viewGroup.addView(view);
             wrapView = view;
-        } else if (i == menuIndex) {
+        } else if (position == menuIndex) {
             View view = new ThemeGridViewBuilder().createView(fragment.getActivity());
             viewGroup.addView(view);
             wrapView = view;
@@ -53,7 +53,7 @@ final class OnboardingPagerAdapter extends PagerAdapter {
     /**
      * This match works because instantiateItem returns the page view itself as its key.
      */
-    public final boolean isViewFromObject(View view, Object obj) {
-        return obj == view;
+    public final boolean isViewFromObject(View view, Object object) {
+        return object == view;
     }
 }

@@ -13,15 +13,15 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
     public final void onPageScrollStateChanged(int state) {
     }
 
-    public final void onPageSelected(int i) {
+    public final void onPageSelected(int position) {
     }
 
     /**
-     * Only the dot for position i is shown. Positions other than 0 and 1 leave both dots
-     * unchanged, and the offset f is not used.
+     * Only the dot for this position is shown. Positions other than 0 and 1 leave both dots
+     * unchanged, and positionOffset is not used.
      */
-    public final void onPageScrolled(int i, float f, int px) {
-        switch(i){
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        switch(position){
         case 0: 
             fragment.firstDot.setVisibility(View.VISIBLE);
             fragment.secondDot.setVisibility(View.GONE);

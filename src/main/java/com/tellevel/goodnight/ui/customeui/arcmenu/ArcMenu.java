@@ -93,9 +93,9 @@ public class ArcMenu extends RelativeLayout {
 		ripples.stop();
 	}
 
-	public final void addMenuItem(View item, View.OnClickListener click_listener) {
+	public final void addMenuItem(View item, View.OnClickListener listener) {
 		arcLayout.addView(item);
-		item.setOnClickListener(new ArcMenuClickListener(this, click_listener));
+		item.setOnClickListener(new ArcMenuClickListener(this, listener));
 	}
 
 	public final void startRipples() {

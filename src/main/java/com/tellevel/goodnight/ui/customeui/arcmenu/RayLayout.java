@@ -26,12 +26,12 @@ public class RayLayout extends ViewGroup {
 	private static Rect computeChildRect(boolean forExpanded, int safeZoneWidth, int index, int slotWidth, int childSize) {
 
 		if (forExpanded) {
-			int i = safeZoneWidth + (childSize + slotWidth) * index + slotWidth;
-			return new Rect(i, 0, i + childSize, childSize);
+			int left = safeZoneWidth + (childSize + slotWidth) * index + slotWidth;
+			return new Rect(left, 0, left + childSize, childSize);
 		}
 
-		int i1 = (safeZoneWidth - childSize) / 2;
-		return new Rect(i1, 0, i1 + childSize, childSize);
+		int left = (safeZoneWidth - childSize) / 2;
+		return new Rect(left, 0, left + childSize, childSize);
 	}
 
 	// Runs when the last child animation has ended: drops the finished animations and lays the children out again.
@@ -77,11 +77,11 @@ public class RayLayout extends ViewGroup {
 
 			style.recycle();
 
-			TypedArray style2 = getContext().obtainStyledAttributes(attrs, R.styleable.RayLayout, 0, 0);
+			TypedArray rayStyle = getContext().obtainStyledAttributes(attrs, R.styleable.RayLayout, 0, 0);
 
-			startOffset = Math.max(style2.getDimensionPixelSize(R.styleable.RayLayout_leftHolderWidth, 0), 0);
+			startOffset = Math.max(rayStyle.getDimensionPixelSize(R.styleable.RayLayout_leftHolderWidth, 0), 0);
 
-			style2.recycle();
+			rayStyle.recycle();
 
 		}
 
