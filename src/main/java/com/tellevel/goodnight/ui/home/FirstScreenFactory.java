@@ -28,19 +28,19 @@ public final class FirstScreenFactory extends PageBuilder
      */
     static void updateTimeText(TextView text, Calendar start, Calendar end)
     {
-        int timeHrs = start.getTime().getHours();
-        int timeMis = start.getTime().getMinutes();
-        String timeStringHrs;
-        if (timeHrs < 10)
-            timeStringHrs = (new StringBuilder()).append("0").append(timeHrs).toString();
+        int startHrs = start.getTime().getHours();
+        int startMins = start.getTime().getMinutes();
+        String startHrsStr;
+        if (startHrs < 10)
+            startHrsStr = (new StringBuilder()).append("0").append(startHrs).toString();
         else
-            timeStringHrs = String.valueOf(timeHrs);
-        Logger.debug("SleepHabitsSettingViewBuilder", (new StringBuilder()).append("startMins:").append(timeMis).toString());
-        String timeStringMis;
-        if (timeMis < 10)
-            timeStringMis = (new StringBuilder()).append("0").append(timeMis).toString();
+            startHrsStr = String.valueOf(startHrs);
+        Logger.debug("SleepHabitsSettingViewBuilder", (new StringBuilder()).append("startMins:").append(startMins).toString());
+        String startMinsStr;
+        if (startMins < 10)
+            startMinsStr = (new StringBuilder()).append("0").append(startMins).toString();
         else
-            timeStringMis = String.valueOf(timeMis);
+            startMinsStr = String.valueOf(startMins);
         int endHrs = end.getTime().getHours();
         int endMins = end.getTime().getMinutes();
         String endHrsStr;
@@ -53,7 +53,7 @@ public final class FirstScreenFactory extends PageBuilder
             endMinsStr = (new StringBuilder()).append("0").append(endMins).toString();
         else
             endMinsStr = String.valueOf(endMins);
-        text.setText((new StringBuilder()).append(timeStringHrs).append(":").append(timeStringMis).append("~").append(endHrsStr).append(":").append(endMinsStr).toString());
+        text.setText((new StringBuilder()).append(startHrsStr).append(":").append(startMinsStr).append("~").append(endHrsStr).append(":").append(endMinsStr).toString());
     }
 
     public final View createView(Context context)
