@@ -66,14 +66,14 @@ public final class HomePageBuilder extends PageBuilder implements ClockListener 
         // The clock page goes in first, at index 0.
         pages.add(new ClockPageBuilder().createView(context));
 
-        View clockAndThemeAdView = LayoutInflater.from(context).inflate(R.layout.home_page_clock_theme, null);
-        this.themeContainer = (LinearLayout) clockAndThemeAdView.findViewById(R.id.theme_container);
-        this.digitalClock = (CoolDigitalClock) clockAndThemeAdView.findViewById(R.id.clock_view);
-        this.dateText = (TextView) clockAndThemeAdView.findViewById(R.id.date_text);
-        this.cityText = (TextView) clockAndThemeAdView.findViewById(R.id.city_text);
-        ImageView weatherView = (ImageView) clockAndThemeAdView.findViewById(R.id.weather_img);
-        this.weatherText = (TextView) clockAndThemeAdView.findViewById(R.id.weather_text);
-        View userFeedBack = clockAndThemeAdView.findViewById(R.id.user_feedback);
+        View clockAndThemeView = LayoutInflater.from(context).inflate(R.layout.home_page_clock_theme, null);
+        this.themeContainer = (LinearLayout) clockAndThemeView.findViewById(R.id.theme_container);
+        this.digitalClock = (CoolDigitalClock) clockAndThemeView.findViewById(R.id.clock_view);
+        this.dateText = (TextView) clockAndThemeView.findViewById(R.id.date_text);
+        this.cityText = (TextView) clockAndThemeView.findViewById(R.id.city_text);
+        ImageView weatherView = (ImageView) clockAndThemeView.findViewById(R.id.weather_img);
+        this.weatherText = (TextView) clockAndThemeView.findViewById(R.id.weather_text);
+        View userFeedBack = clockAndThemeView.findViewById(R.id.user_feedback);
         // Day/month/year followed by the abbreviated weekday, in the default locale.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy E");
         Date date = new Date();
@@ -105,7 +105,7 @@ public final class HomePageBuilder extends PageBuilder implements ClockListener 
         this.weatherText.setTextColor(ThemeResources.primaryColor);
         // Added after the clock page, so this page is index 1; setCurrentItem(1) and onHide rely
         // on that.
-        pages.add(clockAndThemeAdView);
+        pages.add(clockAndThemeView);
 
         // The adapter holds the pages list itself, so pages added later show after
         // notifyDataSetChanged.
