@@ -147,7 +147,7 @@ public class ArcLayout extends ViewGroup {
 				// With 4 children the fractions are 0, 0.25, 0.5 and 0.75. Collapsing mirrors the
 				// index, so child 0 gets 0.75 squared times 120, about 67 ms.
 				long startOffset = (long) (30.0F * numChild * interpolator.getInterpolation((long) ((30.0F * mirrorIndex(this.expanded, numChild, index)))
-						/ (30.0F * (float) numChild)));
+						/ (30.0F * numChild)));
 				Animation animation;
 				// Collapsing spins each child in place for 150 ms, then runs the translate
 				// animation for another 150 ms.

@@ -115,7 +115,7 @@ public class RayLayout extends ViewGroup {
 			// This is a delay in ms and shadows the startOffset field, which is a width in pixels.
 			// The reversed index gives the first child the largest fraction, (n-1)/n, in both
 			// directions.
-			long startOffset = (long) (30.0F * (float) numChild * interpolator.getInterpolation((long) (30.0F * (float) (numChild - 1 - i)) / (30.0F * (float) numChild)));
+			long startOffset = (long) (30.0F * numChild * interpolator.getInterpolation((long) (30.0F * (numChild - 1 - i)) / (30.0F * numChild)));
 			Animation animation;
 			if (this.expanded) {
 
@@ -212,7 +212,7 @@ public class RayLayout extends ViewGroup {
 
 		// The width left over per child after its own size becomes the slot. Width 400, safe zone
 		// 100 and 3 children of 40 give 60. A negative result clamps to 0.
-		float childAvgWidth = (float) (measuredWidth - this.startOffset) / (float) childCount - (float) childSize;
+		float childAvgWidth = (float) (measuredWidth - this.startOffset) / childCount - childSize;
 
 		slotWidth = Math.max((int) childAvgWidth, 0);
 
