@@ -38,7 +38,6 @@ public class FlashlightPanelBuilder extends PageBuilder
     {
         View viewPanel = LayoutInflater.from(context).inflate(R.layout.panel_main_arcmenu, null);
         arcMenu = (ArcMenu) viewPanel.findViewById(R.id.magicFontArcMenu);
-        ArcMenu arc = arcMenu;
         View middleItem = LayoutInflater.from(context).inflate(R.layout.layout_arcmenu_item_actionbar, null);
         View torchItem = LayoutInflater.from(context).inflate(R.layout.layout_arcmenu_item_flashlight, null);
         FlashlightView viewFlashlight = (FlashlightView) torchItem.findViewById(R.id.icon_flashlight);
@@ -57,12 +56,12 @@ public class FlashlightPanelBuilder extends PageBuilder
         // Size in pixels for the centre item only. The other items keep their inflated size.
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(300, 300);
         middleItem.setLayoutParams(layoutParams);
-        arc.addMenuItem(middleItem, new ActionBarItemClickListener(this));
-        arc.addMenuItem(torchItem, new FlashlightClickListener(this, viewFlashlight));
-        arc.addMenuItem(speakerItem, new SpeakerClickListener(this, context, viewSpeaker));
-        arc.addMenuItem(dialerItem, new DialClickListener(this));
-        arc.addMenuItem(wifiItem, new WifiClickListener(this, context, viewWifi));
-        arc.addMenuItem(bluetoothItem, new BluetoothClickListener(this, viewBluetooth));
+        arcMenu.addMenuItem(middleItem, new ActionBarItemClickListener(this));
+        arcMenu.addMenuItem(torchItem, new FlashlightClickListener(this, viewFlashlight));
+        arcMenu.addMenuItem(speakerItem, new SpeakerClickListener(this, context, viewSpeaker));
+        arcMenu.addMenuItem(dialerItem, new DialClickListener(this));
+        arcMenu.addMenuItem(wifiItem, new WifiClickListener(this, context, viewWifi));
+        arcMenu.addMenuItem(bluetoothItem, new BluetoothClickListener(this, viewBluetooth));
 
         return viewPanel;
     }
