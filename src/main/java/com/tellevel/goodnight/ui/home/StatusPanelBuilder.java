@@ -85,9 +85,9 @@ public final class StatusPanelBuilder extends PageBuilder
             else
                 flag = false;
         }
-        catch (android.provider.Settings.SettingNotFoundException settingnotfoundexception)
+        catch (Settings.SettingNotFoundException e)
         {
-            settingnotfoundexception.printStackTrace();
+            e.printStackTrace();
             flag = false;
         }
         return flag;
