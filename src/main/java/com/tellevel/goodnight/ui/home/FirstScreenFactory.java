@@ -20,7 +20,7 @@ import java.util.Calendar;
 public final class FirstScreenFactory extends PageBuilder
 {
 
-    private TextView timeText;
+    private TextView confirmButton;
 
     /**
      * Formats the range as zero-padded 24-hour HH:mm~HH:mm, for example 23:05 to 7:30 becomes
@@ -28,19 +28,19 @@ public final class FirstScreenFactory extends PageBuilder
      */
     static void updateTimeText(TextView text, Calendar start, Calendar end)
     {
-        int timeHrs = start.getTime().getHours();
-        int timeMis = start.getTime().getMinutes();
-        String timeStringHrs;
-        if (timeHrs < 10)
-            timeStringHrs = (new StringBuilder()).append("0").append(timeHrs).toString();
+        int startHrs = start.getTime().getHours();
+        int startMins = start.getTime().getMinutes();
+        String startHrsStr;
+        if (startHrs < 10)
+            startHrsStr = (new StringBuilder()).append("0").append(startHrs).toString();
         else
-            timeStringHrs = String.valueOf(timeHrs);
-        Logger.debug("SleepHabitsSettingViewBuilder", (new StringBuilder()).append("startMins:").append(timeMis).toString());
-        String timeStringMis;
-        if (timeMis < 10)
-            timeStringMis = (new StringBuilder()).append("0").append(timeMis).toString();
+            startHrsStr = String.valueOf(startHrs);
+        Logger.debug("SleepHabitsSettingViewBuilder", (new StringBuilder()).append("startMins:").append(startMins).toString());
+        String startMinsStr;
+        if (startMins < 10)
+            startMinsStr = (new StringBuilder()).append("0").append(startMins).toString();
         else
-            timeStringMis = String.valueOf(timeMis);
+            startMinsStr = String.valueOf(startMins);
         int endHrs = end.getTime().getHours();
         int endMins = end.getTime().getMinutes();
         String endHrsStr;
@@ -53,25 +53,25 @@ public final class FirstScreenFactory extends PageBuilder
             endMinsStr = (new StringBuilder()).append("0").append(endMins).toString();
         else
             endMinsStr = String.valueOf(endMins);
-        text.setText((new StringBuilder()).append(timeStringHrs).append(":").append(timeStringMis).append("~").append(endHrsStr).append(":").append(endMinsStr).toString());
+        text.setText((new StringBuilder()).append(startHrsStr).append(":").append(startMinsStr).append("~").append(endHrsStr).append(":").append(endMinsStr).toString());
     }
 
     public final View createView(Context context)
     {
-        View createView = LayoutInflater.from(context).inflate(R.layout.panel_first_sleep_habits_setting, null);
-        AnalogClockTimeChooser analogClock = (AnalogClockTimeChooser) createView.findViewById(R.id.analogClock);
-        TextView timeRangeText = (TextView) createView.findViewById(R.id.text_time_range);
+        View view = LayoutInflater.from(context).inflate(R.layout.panel_first_sleep_habits_setting, null);
+        AnalogClockTimeChooser analogClock = (AnalogClockTimeChooser) view.findViewById(R.id.analogClock);
+        TextView timeRangeText = (TextView) view.findViewById(R.id.text_time_range);
         updateTimeText(timeRangeText, analogClock.getStartTime(), analogClock.getEndTime());
         analogClock.setListener(new TimeRangeListener(this, timeRangeText));
-        // timeText holds the confirm button, which saves the chosen range.
-        timeText = (TextView) createView.findViewById(R.id.button_confirm);
-        timeText.setOnClickListener(new SleepHabitSaveListener(this, analogClock, context));
+        // The confirm button saves the chosen range.
+        confirmButton = (TextView) view.findViewById(R.id.button_confirm);
+        confirmButton.setOnClickListener(new SleepHabitSaveListener(this, analogClock, context));
         AppPreferences.getInstance();
         SleepHabit habit = AppPreferences.loadSleepHabit();
         analogClock.setTimeRange(habit.getStartTime(), habit.getEndTime());
         updateTimeText(timeRangeText, habit.getStartTime(), habit.getEndTime());
-        timeText.setBackgroundDrawable(ThemeResources.getIconDrawable());
-        timeText.setTextColor(ThemeResources.primaryColor);
-        return createView;
+        confirmButton.setBackgroundDrawable(ThemeResources.getIconDrawable());
+        confirmButton.setTextColor(ThemeResources.primaryColor);
+        return view;
     }
 }

@@ -38,7 +38,6 @@ public class FlashlightPanelBuilder extends PageBuilder
     {
         View viewPanel = LayoutInflater.from(context).inflate(R.layout.panel_main_arcmenu, null);
         arcMenu = (ArcMenu) viewPanel.findViewById(R.id.magicFontArcMenu);
-        ArcMenu arc = arcMenu;
         View middleItem = LayoutInflater.from(context).inflate(R.layout.layout_arcmenu_item_actionbar, null);
         View torchItem = LayoutInflater.from(context).inflate(R.layout.layout_arcmenu_item_flashlight, null);
         FlashlightView viewFlashlight = (FlashlightView) torchItem.findViewById(R.id.icon_flashlight);
@@ -51,18 +50,18 @@ public class FlashlightPanelBuilder extends PageBuilder
         View speakerItem = LayoutInflater.from(context).inflate(R.layout.layout_arcmenu_item_speaker, null);
         SpeakerView viewSpeaker = (SpeakerView) speakerItem.findViewById(R.id.volume_view);
         viewSpeaker.setLevel(SystemToggles.getRingerMode(context));
-        View settingsItem = LayoutInflater.from(context).inflate(R.layout.layout_arcmenu_item_bluetooth, null);
-        BluetoothView viewBluetooth = (BluetoothView) settingsItem.findViewById(R.id.bluetooth_view);
+        View bluetoothItem = LayoutInflater.from(context).inflate(R.layout.layout_arcmenu_item_bluetooth, null);
+        BluetoothView viewBluetooth = (BluetoothView) bluetoothItem.findViewById(R.id.bluetooth_view);
         viewBluetooth.setConnected(SystemToggles.isBluetoothEnabled());
         // Size in pixels for the centre item only. The other items keep their inflated size.
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(300, 300);
         middleItem.setLayoutParams(layoutParams);
-        arc.addMenuItem(middleItem, new ActionBarItemClickListener(this));
-        arc.addMenuItem(torchItem, new FlashlightClickListener(this, viewFlashlight));
-        arc.addMenuItem(speakerItem, new SpeakerClickListener(this, context, viewSpeaker));
-        arc.addMenuItem(dialerItem, new DialClickListener(this));
-        arc.addMenuItem(wifiItem, new WifiClickListener(this, context, viewWifi));
-        arc.addMenuItem(settingsItem, new BluetoothClickListener(this, viewBluetooth));
+        arcMenu.addMenuItem(middleItem, new ActionBarItemClickListener(this));
+        arcMenu.addMenuItem(torchItem, new FlashlightClickListener(this, viewFlashlight));
+        arcMenu.addMenuItem(speakerItem, new SpeakerClickListener(this, context, viewSpeaker));
+        arcMenu.addMenuItem(dialerItem, new DialClickListener(this));
+        arcMenu.addMenuItem(wifiItem, new WifiClickListener(this, context, viewWifi));
+        arcMenu.addMenuItem(bluetoothItem, new BluetoothClickListener(this, viewBluetooth));
 
         return viewPanel;
     }
@@ -118,9 +117,9 @@ public class FlashlightPanelBuilder extends PageBuilder
     }
 
     @Override
-    public final void onFocusChanged(boolean flag)
+    public final void onFocusChanged(boolean hasFocus)
     {
-        super.onFocusChanged(flag);
+        super.onFocusChanged(hasFocus);
         // Like onVisibilityChanged, this requires createView to have run first.
         arcMenu.configureRipples();
     }

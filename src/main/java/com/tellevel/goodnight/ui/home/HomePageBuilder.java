@@ -58,23 +58,22 @@ public final class HomePageBuilder extends PageBuilder implements ClockListener 
 
     public final View createView(Context context) {
         this.context = context;
-        View inflate = LayoutInflater.from(context).inflate(R.layout.home_page_apusv8, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.home_page_apusv8, null);
 
-        this.viewPager = (MyViewPager) inflate.findViewById(R.id.pager);
+        this.viewPager = (MyViewPager) view.findViewById(R.id.pager);
         this.viewPager.setPageTransformer(new FlipPageTransformer());
         this.pages = new ArrayList();
         // The clock page goes in first, at index 0.
         pages.add(new ClockPageBuilder().createView(context));
-        List pageList = this.pages;
 
-        View clockAndThemeAdView = LayoutInflater.from(context).inflate(R.layout.home_page_clock_theme, null);
-        this.themeContainer = (LinearLayout) clockAndThemeAdView.findViewById(R.id.theme_container);
-        this.digitalClock = (CoolDigitalClock) clockAndThemeAdView.findViewById(R.id.clock_view);
-        this.dateText = (TextView) clockAndThemeAdView.findViewById(R.id.date_text);
-        this.cityText = (TextView) clockAndThemeAdView.findViewById(R.id.city_text);
-        ImageView weatherView = (ImageView) clockAndThemeAdView.findViewById(R.id.weather_img);
-        this.weatherText = (TextView) clockAndThemeAdView.findViewById(R.id.weather_text);
-        View userFeedBack = clockAndThemeAdView.findViewById(R.id.user_feedback);
+        View clockAndThemeView = LayoutInflater.from(context).inflate(R.layout.home_page_clock_theme, null);
+        this.themeContainer = (LinearLayout) clockAndThemeView.findViewById(R.id.theme_container);
+        this.digitalClock = (CoolDigitalClock) clockAndThemeView.findViewById(R.id.clock_view);
+        this.dateText = (TextView) clockAndThemeView.findViewById(R.id.date_text);
+        this.cityText = (TextView) clockAndThemeView.findViewById(R.id.city_text);
+        ImageView weatherView = (ImageView) clockAndThemeView.findViewById(R.id.weather_img);
+        this.weatherText = (TextView) clockAndThemeView.findViewById(R.id.weather_text);
+        View userFeedBack = clockAndThemeView.findViewById(R.id.user_feedback);
         // Day/month/year followed by the abbreviated weekday, in the default locale.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy E");
         Date date = new Date();
@@ -94,9 +93,9 @@ public final class HomePageBuilder extends PageBuilder implements ClockListener 
             }
             ThemeLoader loader = ThemeLoader.getInstance(defaultTheme);
             this.themeView = loader.getView();
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with the height of the
-            // content.
-            LinearLayout.LayoutParams themeParams = new LinearLayout.LayoutParams(-1, -2);
+            // Full width, with the height of the content.
+            LinearLayout.LayoutParams themeParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                    LinearLayout.LayoutParams.WRAP_CONTENT);
             this.themeView.setLayoutParams(themeParams);
             this.themeContainer.addView(this.themeView);
         }
@@ -106,7 +105,7 @@ public final class HomePageBuilder extends PageBuilder implements ClockListener 
         this.weatherText.setTextColor(ThemeResources.primaryColor);
         // Added after the clock page, so this page is index 1; setCurrentItem(1) and onHide rely
         // on that.
-        pageList.add(clockAndThemeAdView);
+        pages.add(clockAndThemeView);
 
         // The adapter holds the pages list itself, so pages added later show after
         // notifyDataSetChanged.
@@ -118,7 +117,7 @@ public final class HomePageBuilder extends PageBuilder implements ClockListener 
         // Opens on the clock and theme page at index 1 rather than the first page.
         this.viewPager.setCurrentItem(1);
         this.viewPager.setPagerMarker(new PagerListener(this));
-        return inflate;
+        return view;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.tellevel.goodnight.ui.home;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.view.View;
 
 import com.tellevel.goodnight.ui.widget.graph.SpeakerView;
@@ -16,27 +17,27 @@ final class SpeakerClickListener implements View.OnClickListener
     final Context context;
     final SpeakerView view;
 
-    SpeakerClickListener(FlashlightPanelBuilder flashlightPanelBuilder, Context context1, SpeakerView speakerView)
+    SpeakerClickListener(FlashlightPanelBuilder flashlightPanelBuilder, Context context, SpeakerView speakerView)
     {
         owner = flashlightPanelBuilder;
-        context = context1;
+        this.context = context;
         view = speakerView;
     }
 
     @Override
-    public final void onClick(View view1)
+    public final void onClick(View v)
     {
         int mode = SystemToggles.getRingerMode(context);
-        // cycle the ringer mode: 1 -> 0, 2 -> 1, anything else -> 2
-        int newMode = 2;
+        // cycle the ringer mode: vibrate -> silent, normal -> vibrate, anything else -> normal
+        int newMode = AudioManager.RINGER_MODE_NORMAL;
         switch (mode)
         {
-            case 1:
-                newMode = 0;
+            case AudioManager.RINGER_MODE_VIBRATE:
+                newMode = AudioManager.RINGER_MODE_SILENT;
                 break;
 
-            case 2:
-                newMode = 1;
+            case AudioManager.RINGER_MODE_NORMAL:
+                newMode = AudioManager.RINGER_MODE_VIBRATE;
                 break;
 
             default:

@@ -16,15 +16,15 @@ final class WifiClickListener implements View.OnClickListener
     final Context context;
     final WifiView view;
 
-    WifiClickListener(FlashlightPanelBuilder flashlightPanelBuilder, Context context1, WifiView wifiView)
+    WifiClickListener(FlashlightPanelBuilder flashlightPanelBuilder, Context context, WifiView wifiView)
     {
         owner = flashlightPanelBuilder;
-        context = context1;
+        this.context = context;
         view = wifiView;
     }
 
     @Override
-    public final void onClick(View view1)
+    public final void onClick(View v)
     {
         boolean enabled = SystemToggles.isWifiEnabled(context);
         SystemToggles.setWifiEnabled(context, !enabled);

@@ -26,12 +26,12 @@ public class RayLayout extends ViewGroup {
 	private static Rect computeChildRect(boolean forExpanded, int safeZoneWidth, int index, int slotWidth, int childSize) {
 
 		if (forExpanded) {
-			int i = safeZoneWidth + (childSize + slotWidth) * index + slotWidth;
-			return new Rect(i, 0, i + childSize, childSize);
+			int left = safeZoneWidth + (childSize + slotWidth) * index + slotWidth;
+			return new Rect(left, 0, left + childSize, childSize);
 		}
 
-		int i1 = (safeZoneWidth - childSize) / 2;
-		return new Rect(i1, 0, i1 + childSize, childSize);
+		int left = (safeZoneWidth - childSize) / 2;
+		return new Rect(left, 0, left + childSize, childSize);
 	}
 
 	// Runs when the last child animation has ended: drops the finished animations and lays the children out again.
@@ -73,15 +73,15 @@ public class RayLayout extends ViewGroup {
 
 			// Child size comes from index 0 of the ArcLayout styleable and the safe zone width
 			// from index 0 of the RayLayout styleable; negative values become 0.
-			childSize = Math.max(style.getDimensionPixelSize(0, 0), 0);
+			childSize = Math.max(style.getDimensionPixelSize(R.styleable.ArcLayout_childSize, 0), 0);
 
 			style.recycle();
 
-			TypedArray style2 = getContext().obtainStyledAttributes(attrs, R.styleable.RayLayout, 0, 0);
+			TypedArray rayStyle = getContext().obtainStyledAttributes(attrs, R.styleable.RayLayout, 0, 0);
 
-			startOffset = Math.max(style2.getDimensionPixelSize(0, 0), 0);
+			startOffset = Math.max(rayStyle.getDimensionPixelSize(R.styleable.RayLayout_leftHolderWidth, 0), 0);
 
-			style2.recycle();
+			rayStyle.recycle();
 
 		}
 
@@ -115,7 +115,7 @@ public class RayLayout extends ViewGroup {
 			// This is a delay in ms and shadows the startOffset field, which is a width in pixels.
 			// The reversed index gives the first child the largest fraction, (n-1)/n, in both
 			// directions.
-			long startOffset = (long) (30.0F * (float) numChild * interpolator.getInterpolation((long) (30.0F * (float) (numChild - 1 - i)) / (30.0F * (float) numChild)));
+			long startOffset = (long) (30.0F * numChild * interpolator.getInterpolation((long) (30.0F * (numChild - 1 - i)) / (30.0F * numChild)));
 			Animation animation;
 			if (this.expanded) {
 
@@ -212,7 +212,7 @@ public class RayLayout extends ViewGroup {
 
 		// The width left over per child after its own size becomes the slot. Width 400, safe zone
 		// 100 and 3 children of 40 give 60. A negative result clamps to 0.
-		float childAvgWidth = (float) (measuredWidth - this.startOffset) / (float) childCount - (float) childSize;
+		float childAvgWidth = (float) (measuredWidth - this.startOffset) / childCount - childSize;
 
 		slotWidth = Math.max((int) childAvgWidth, 0);
 
