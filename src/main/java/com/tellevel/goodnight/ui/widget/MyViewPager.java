@@ -155,7 +155,7 @@ public class MyViewPager extends ViewPager {
      * The pager's own state around the selected page.
      */
     public static class SavedState extends BaseSavedState {
-        public static final Parcelable.Creator<SavedState> CREATOR = ParcelableCompat.newCreator(new SavedStateCreator2());
+        public static final Parcelable.Creator<SavedState> CREATOR = ParcelableCompat.newCreator(new MyViewPagerSavedStateCreator());
 
         int position;
 

@@ -7,10 +7,10 @@ import android.support.v4.os.ParcelableCompatCreatorCallbacks;
  * Rebuilds MyViewPager.SavedState from a Parcel using the given class loader; newArray supplies a
  * typed array of the given size.
  */
-final class SavedStateCreator2 implements ParcelableCompatCreatorCallbacks
+final class MyViewPagerSavedStateCreator implements ParcelableCompatCreatorCallbacks
 {
 
-    SavedStateCreator2()
+    MyViewPagerSavedStateCreator()
     {
     }
 
